@@ -1,0 +1,61 @@
+package lyh.jshzw.com.lyh.thread;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+
+import lyh.jshzw.com.lyh.consts.Constants;
+import lyh.jshzw.com.lyh.util.DebugUtil;
+import lyh.jshzw.com.lyh.util.HttpClient;
+
+import org.json.JSONObject;
+
+/**
+ * Posts the password change result. what 1 carries the raw response under "msg". what 2 carries
+ * the server's "msg", or no bundle when the response was empty or an exception was thrown.
+ */
+public class ChangePasswordThread extends Thread {
+
+    private final String TAG = "ChangePasswordThread";
+    private Handler handler;
+    HashMap<String, String> data;
+
+    public ChangePasswordThread(Handler handler, HashMap<String,String> data) {
+        super();
+        this.handler = handler;
+        this.data = data;
+    }
+
+
+
+    @Override
+    public void run() {
+        String result;
+        Message msg = new Message();
+        // Defaults to failure so empty responses and exceptions still reach the handler.
+        msg.what = 2;
+        try {
+            result = HttpClient.getContextPost(Constants.BASE_URL + "/api/User/UpdatePassword", data);
+            if (result != null && result.length() > 0) {
+                DebugUtil.d(TAG, result);
+                JSONObject obj = new JSONObject(result);
+
+                Bundle bundle = new Bundle();
+                // A JSON boolean true also reads as "true" here.
+                if (obj.getString("code").equals("true")) {
+                    msg.what = 1;
+                    bundle.putString("msg", result);
+                } else {
+                    bundle.putString("msg", obj.getString("msg"));
+                }
+                msg.setData(bundle);
+            }
+            handler.sendMessage(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+            handler.sendMessage(msg);
+        }
+    }
+}

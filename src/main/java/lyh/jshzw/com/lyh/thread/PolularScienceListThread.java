@@ -1,0 +1,79 @@
+package lyh.jshzw.com.lyh.thread;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import lyh.jshzw.com.lyh.bean.PolularInfoList;
+import lyh.jshzw.com.lyh.consts.Constants;
+import lyh.jshzw.com.lyh.util.DebugUtil;
+import lyh.jshzw.com.lyh.util.HttpClient;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches the popular science list. On success it sends "total", the parsed rows as "succ_data"
+ * and the raw response as "msg".
+ */
+public class PolularScienceListThread extends Thread {
+    private final String TAG = "PolularScienceListThread";
+    private Handler handler;
+    HashMap<String, String> data;
+
+    public PolularScienceListThread(Handler handler, HashMap<String, String> data) {
+        this.handler = handler;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+        // what stays 2 for an empty response or an exception, so receivers must not expect a
+        // bundle then.
+        msg.what = 2;
+        try {
+            String url = Constants.BASE_URL + "/api/PopularScience/List";
+            String result = HttpClient.getContextPost(url, data);
+            if (result != null && result.length() > 0) {
+                DebugUtil.d(TAG, result);
+                JSONObject obj = new JSONObject(result);
+                Bundle bundle = new Bundle();
+                if (obj.getString("code").equals("true")) {
+                    msg.what = 1;
+                    JSONObject jsonObject = new JSONObject(result);
+                    String resultdata = obj.getString("data");
+                    JSONObject jsonObject1 = new JSONObject(resultdata);
+                    // getInt also accepts a numeric string. A value that is not a number throws
+                    // after what was set to 1, so the handler gets 1 with no bundle.
+                    bundle.putInt("total",jsonObject1.getInt("total"));
+                    JSONArray array = new JSONArray(jsonObject1.getString("rows"));
+                    // An empty rows array leaves "succ_data" out of the bundle.
+                    if (array != null && array.length() > 0) {
+                        // This local list hides the request map field.
+                        ArrayList<PolularInfoList> data = new ArrayList();
+                        Gson gson = new Gson();
+                        for (int i = 0; i < array.length(); i++) {
+                            PolularInfoList bean = gson.fromJson(array.getString(i), PolularInfoList.class);
+                            data.add(bean);
+                        }
+                        bundle.putParcelableArrayList("succ_data", data);
+                    }
+                    bundle.putString("msg",result);
+                } else {
+                    bundle.putString("msg", obj.getString("msg"));
+                }
+                msg.setData(bundle);
+            }
+            handler.sendMessage(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+            handler.sendMessage(msg);
+        }
+    }
+}
