@@ -1,0 +1,22 @@
+package lyh.jshzw.com.lyh.util;
+
+import java.io.File;
+
+public class FileUtils {
+
+    /**
+     * Deletes everything inside the folder, keeping the folder itself.
+     */
+    public static void clearCache(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                clearCache(file);
+            }
+            file.delete();
+        }
+    }
+}
