@@ -1,33 +1,41 @@
 package lyh.jshzw.com.lyh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
+import android.content.SharedPreferences;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
+import lyh.jshzw.com.lyh.consts.MyApplication;
+import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
 
-    static Activity launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("lyh.jshzw.com.lyh");
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
+public class LoginTest extends AppTest {
 
     @Test
     public void emptyPasswordShowsToast() throws Exception {
         Activity login = launch();
-        ((EditText) login.findViewById(R.id.etxtUserid)).setText("13800000001");
-        login.findViewById(R.id.btnLogin).performClick();
+        typeLogin(login, ACCOUNT, "");
         assertEquals("用户名或密码不能为空!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginStoresTokenAndOpensMain() throws Exception {
+        Activity main = logIn();
+        assertEquals(MainFragmentActivity.class, main.getClass());
+        SharedPreferences sp = MyApplication.getSharePre();
+        assertFalse(sp.getString(ApplicationGlobal.TOKEN, "").isEmpty());
+        assertEquals(1, sp.getInt(ApplicationGlobal.USERID, 0));
+        assertEquals(ACCOUNT, sp.getString(ApplicationGlobal.LOGINACCOUNT, ""));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() throws Exception {
+        Activity login = launch();
+        typeLogin(login, ACCOUNT, "wrong");
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -343,7 +343,7 @@ public class ProgressDialogUtil {
 			@Override
 			public void onClick(View v) {
 				currentDialog.dismiss();
-				if (rightClick != null) rightClick.onClick(leftBtn);
+				if (rightClick != null) rightClick.onClick(rightBtn);
 			}
 		});
 		currentDialog.show();
