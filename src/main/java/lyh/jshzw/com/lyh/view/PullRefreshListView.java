@@ -63,10 +63,10 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
         if (refreshListener != null && !refreshing) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    startY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
+                    startY = atTop() ? ev.getY() : -1;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (startY < 0 && getFirstVisiblePosition() == 0) {
+                    if (startY < 0 && atTop()) {
                         startY = ev.getY();
                     }
                     if (startY >= 0) {
@@ -90,6 +90,14 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
             }
         }
         return super.onTouchEvent(ev);
+    }
+
+    /**
+     * The first row is shown from its top, so a pull goes to the (hidden) header.
+     */
+    private boolean atTop() {
+        return getFirstVisiblePosition() <= getHeaderViewsCount()
+                && (getChildCount() == 0 || getChildAt(0).getTop() >= getListPaddingTop());
     }
 
     /**

@@ -1,0 +1,56 @@
+package lyh.jshzw.com.lyh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import lyh.jshzw.com.lyh.bean.PolularInfoList;
+import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
+import lyh.jshzw.com.lyh.ui.activity.NewsInfoDetailActivity;
+import lyh.jshzw.com.lyh.view.PullRefreshListView;
+
+public class ArticleTest extends AppTest {
+
+    static String shownUrl(Activity detail) {
+        assertEquals(NewsInfoDetailActivity.class, detail.getClass());
+        return shadowOf((WebView) detail.findViewById(R.id.news_webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void listBannerDetailAndMore() throws Exception {
+        MainFragmentActivity main = logIn();
+        clickTab(main, 2);
+        ListView list = main.findViewById(R.id.polularlist);
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        PolularInfoList first = (PolularInfoList) list.getAdapter().getItem(0);
+        assertEquals(first.getTitle(), ((TextView) main.findViewById(R.id.banner_title)).getText().toString());
+        ImageView banner = main.findViewById(R.id.banner_icon);
+        waitFor(() -> banner.getDrawable() instanceof BitmapDrawable);
+        assertTrue(first.getURL().startsWith(lyh.jshzw.com.lyh.consts.Constants.BASE_URL));
+
+        banner.performClick();
+        assertEquals(first.getURL(), shownUrl(next(main)));
+        list.performItemClick(null, 1, 1);
+        assertEquals(((PolularInfoList) list.getAdapter().getItem(1)).getURL(), shownUrl(next(main)));
+
+        main.findViewById(R.id.fragment_home_more).performClick();
+        Activity more = next(main);
+        PullRefreshListView all = more.findViewById(R.id.news_list);
+        waitFor(() -> ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter().getCount() == 10);
+        all.setSelection(all.getCount() - 1);
+        waitFor(() -> ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter().getCount() == 12);
+        all.performItemClick(null, 12, 0);
+        PolularInfoList last = (PolularInfoList) all.getAdapter().getItem(12);
+        assertEquals(last.getURL(), shownUrl(next(more)));
+    }
+}

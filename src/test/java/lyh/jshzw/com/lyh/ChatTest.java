@@ -1,0 +1,77 @@
+package lyh.jshzw.com.lyh;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.HashMap;
+
+import lyh.jshzw.com.lyh.bean.TalkMessageList;
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
+import lyh.jshzw.com.lyh.consts.Constants;
+import lyh.jshzw.com.lyh.consts.MyApplication;
+import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
+import lyh.jshzw.com.lyh.util.HttpClient;
+
+public class ChatTest extends AppTest {
+
+    static ListView openChat(MainFragmentActivity main) {
+        clickTab(main, 1);
+        ListView list = main.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        return list;
+    }
+
+    static String lastRowText(ListView list) {
+        int last = list.getAdapter().getCount() - 1;
+        return ((TextView) list.getAdapter().getView(last, null, list).findViewById(R.id.chat_content)).getText().toString();
+    }
+
+    static boolean conversationOpen() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", MyApplication.getSharePre().getString(ApplicationGlobal.TOKEN, ""));
+        try {
+            String result = HttpClient.getContextPost(Constants.BASE_URL + Constants.CUSTOMERSERVICETALKLIST_URL, params);
+            return !new JSONObject(result).getJSONObject("data").isNull("rows");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void historySendAndLeave() throws Exception {
+        MainFragmentActivity main = logIn();
+        ListView list = openChat(main);
+        ((EditText) main.findViewById(R.id.msgText)).setText("最近总是头晕");
+        main.findViewById(R.id.sendBtn).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals(0, ((TalkMessageList) list.getAdapter().getItem(2)).getTypes());
+        assertEquals("最近总是头晕", lastRowText(list));
+
+        // Another tab asks first; confirming ends the conversation and switches.
+        clickTab(main, 0);
+        clickInDialog(R.id.dialog_enter);
+        waitFor(() -> "健康".equals(((TextView) main.findViewById(R.id.header_title)).getText().toString()));
+        waitFor(() -> !conversationOpen());
+    }
+
+    @Test
+    public void pushedReplyShowsInOpenChat() throws Exception {
+        MainFragmentActivity main = logIn();
+        ListView list = openChat(main);
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        push.putExtra(JPushInterface.EXTRA_MESSAGE, "请注意休息，多喝水");
+        main.sendBroadcast(push);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals(1, ((TalkMessageList) list.getAdapter().getItem(2)).getTypes());
+        assertEquals("请注意休息，多喝水", lastRowText(list));
+    }
+}

@@ -1,0 +1,74 @@
+package lyh.jshzw.com.lyh;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.HashMap;
+
+import lyh.jshzw.com.lyh.adapter.MyMessageListAdapter;
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
+import lyh.jshzw.com.lyh.consts.Constants;
+import lyh.jshzw.com.lyh.consts.MyApplication;
+import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
+import lyh.jshzw.com.lyh.ui.activity.MessageInfoDetailActivity;
+import lyh.jshzw.com.lyh.util.HttpClient;
+import lyh.jshzw.com.lyh.view.PullRefreshListView;
+
+public class MessageTest extends AppTest {
+
+    static int unreadOnServer() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", MyApplication.getSharePre().getString(ApplicationGlobal.TOKEN, ""));
+        String result = HttpClient.getContextPost(Constants.BASE_URL + Constants.MESSAGECOUNT_URL, params);
+        return new JSONObject(result).getJSONObject("data").getInt("total");
+    }
+
+    static void pullDown(PullRefreshListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    @Test
+    public void messagesPageRefreshAndOpen() throws Exception {
+        MainFragmentActivity main = logIn();
+        main.findViewById(R.id.home_tx).performClick();
+        Activity messages = next(main);
+        PullRefreshListView list = messages.findViewById(R.id.news_list);
+        MyMessageListAdapter adapter = (MyMessageListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> adapter.getCount() == 10);
+        // Reaching the last row loads the second page.
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> adapter.getCount() == 13);
+        // Pulling down from the top reloads the first page alone.
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() <= 1);
+        pullDown(list);
+        waitFor(() -> adapter.getCount() == 10);
+
+        // Row 1 is the newest message, unread: opening it marks it read.
+        assertEquals(4, unreadOnServer());
+        String title = adapter.getData().get(0).getTitle();
+        list.performItemClick(null, 1, 0);
+        Activity detail = next(messages);
+        assertEquals(MessageInfoDetailActivity.class, detail.getClass());
+        assertEquals(title, ((TextView) detail.findViewById(R.id.newsinfo_title)).getText().toString());
+        waitFor(() -> {
+            try {
+                return unreadOnServer() == 3;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
