@@ -50,6 +50,7 @@ public class FooterView extends LinearLayout {
         item.addView(icon, new LayoutParams(size, size));
         TextView text = new TextView(getContext());
         text.setText(title);
+        text.setGravity(Gravity.CENTER);
         text.setTextColor(COLOR_NORMAL);
         item.addView(text);
         item.setOnClickListener(new OnClickListener() {
