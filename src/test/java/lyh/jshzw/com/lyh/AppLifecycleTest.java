@@ -34,7 +34,9 @@ public class AppLifecycleTest extends AppTest {
         main.findViewById(R.id.home_tx).performClick();
         Activity messages = next(main);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        clickInDialog(R.id.dialog_cancel);
         assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         clickInDialog(R.id.dialog_enter);
         assertTrue(main.isFinishing());
         assertTrue(messages.isFinishing());

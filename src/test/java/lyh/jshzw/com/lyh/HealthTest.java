@@ -1,20 +1,27 @@
 package lyh.jshzw.com.lyh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import lyh.jshzw.com.lyh.bean.HomeInfoList;
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
+import lyh.jshzw.com.lyh.consts.MyApplication;
 import lyh.jshzw.com.lyh.ui.activity.CheckHistoryListActivity;
 import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
 
@@ -34,6 +41,23 @@ public class HealthTest extends AppTest {
             clickTab(main, tab);
             assertEquals(titles[tab], text(main.getWindow().getDecorView(), R.id.header_title));
         }
+    }
+
+    @Test
+    public void cacheClearedAfterSevenDays() throws Exception {
+        SharedPreferences sp = MyApplication.getSharePre();
+        File cached = new File(ApplicationGlobal.cachePath, "old.json");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        sp.edit().putString(ApplicationGlobal.CACHETIME, "2000-01-01 00:00:00").commit();
+        logIn();
+        assertFalse(cached.exists());
+        assertFalse(sp.contains(ApplicationGlobal.CACHETIME));
+        // The next start begins a new window and keeps the cache.
+        assertTrue(cached.createNewFile());
+        logIn();
+        assertTrue(cached.exists());
+        assertTrue(sp.contains(ApplicationGlobal.CACHETIME));
     }
 
     @Test

@@ -2,9 +2,13 @@ package lyh.jshzw.com.lyh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +24,16 @@ public class LoginTest extends AppTest {
         Activity login = launch();
         typeLogin(login, ACCOUNT, "");
         assertEquals("用户名或密码不能为空!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eyeShowsAndHidesPassword() throws Exception {
+        Activity login = launch();
+        EditText pwd = login.findViewById(R.id.etxtPwd);
+        login.findViewById(R.id.imgShowPwd).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        login.findViewById(R.id.imgShowPwd).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

@@ -52,6 +52,12 @@ public class ProfileTest extends AppTest {
         change.findViewById(R.id.confirm_txt).performClick();
         assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
 
+        ((EditText) change.findViewById(R.id.password_et)).setText("000000");
+        ((EditText) change.findViewById(R.id.repassword_et)).setText("abc789");
+        change.findViewById(R.id.confirm_txt).performClick();
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+
         ((EditText) change.findViewById(R.id.password_et)).setText(PASSWORD);
         ((EditText) change.findViewById(R.id.repassword_et)).setText("abc789");
         change.findViewById(R.id.confirm_txt).performClick();
