@@ -16,7 +16,7 @@ public class DateUtils {
     }
 
     public static String now_yyyy_MM_dd_HH_mm_ss() {
-        return new SimpleDateFormat(PATTERN).format(new Date());
+        return getTime();
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class HttpClient {
 
-    private static final int TIMEOUT = 15000;
+    static final int TIMEOUT = 15000;
 
     /**
      * Posts the map form-encoded (UTF-8) and returns the response body.

@@ -20,8 +20,8 @@ public class ImageUtil {
             public void run() {
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    conn.setConnectTimeout(15000);
-                    conn.setReadTimeout(15000);
+                    conn.setConnectTimeout(HttpClient.TIMEOUT);
+                    conn.setReadTimeout(HttpClient.TIMEOUT);
                     byte[] bytes = HttpClient.readAll(conn.getInputStream());
                     conn.disconnect();
                     final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
