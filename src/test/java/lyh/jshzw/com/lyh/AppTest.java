@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
+import lyh.jshzw.com.lyh.consts.Constants;
+import lyh.jshzw.com.lyh.consts.MyApplication;
 import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
 import lyh.jshzw.com.lyh.ui.fragment.TalkFragment;
+import lyh.jshzw.com.lyh.util.HttpClient;
 
 /**
  * Drives the app as a user does, against the backend stand-in that TestApplication starts.
@@ -43,10 +50,18 @@ public abstract class AppTest {
 
     /** The launcher activity, found through the manifest's launcher intent. */
     static Activity launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("lyh.jshzw.com.lyh");
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("lyh.jshzw.com.lyh"));
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 10 s. */
@@ -69,11 +84,24 @@ public abstract class AppTest {
     /** Waits for the activity to start another one, and starts it as the system would. */
     static Activity next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Posts to the backend with the stored token, as the app's threads do; returns "data". */
+    static JSONObject postWithToken(String path) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", MyApplication.getSharePre().getString(ApplicationGlobal.TOKEN, ""));
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+            return new JSONObject(HttpClient.getContextPost(Constants.BASE_URL + path, params)).getJSONObject("data");
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

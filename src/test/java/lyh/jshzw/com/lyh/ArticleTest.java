@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -33,7 +32,7 @@ public class ArticleTest extends AppTest {
         ListView list = main.findViewById(R.id.polularlist);
         waitFor(() -> list.getAdapter().getCount() == 10);
         PolularInfoList first = (PolularInfoList) list.getAdapter().getItem(0);
-        assertEquals(first.getTitle(), ((TextView) main.findViewById(R.id.banner_title)).getText().toString());
+        assertEquals(first.getTitle(), text(main, R.id.banner_title));
         ImageView banner = main.findViewById(R.id.banner_icon);
         waitFor(() -> banner.getDrawable() instanceof BitmapDrawable);
         assertTrue(first.getURL().startsWith(lyh.jshzw.com.lyh.consts.Constants.BASE_URL));

@@ -5,21 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
-import java.util.HashMap;
-
 import lyh.jshzw.com.lyh.bean.TalkMessageList;
-import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
-import lyh.jshzw.com.lyh.consts.MyApplication;
 import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
-import lyh.jshzw.com.lyh.util.HttpClient;
 
 public class ChatTest extends AppTest {
 
@@ -32,18 +25,11 @@ public class ChatTest extends AppTest {
 
     static String lastRowText(ListView list) {
         int last = list.getAdapter().getCount() - 1;
-        return ((TextView) list.getAdapter().getView(last, null, list).findViewById(R.id.chat_content)).getText().toString();
+        return text(list.getAdapter().getView(last, null, list), R.id.chat_content);
     }
 
     static boolean conversationOpen() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("token", MyApplication.getSharePre().getString(ApplicationGlobal.TOKEN, ""));
-        try {
-            String result = HttpClient.getContextPost(Constants.BASE_URL + Constants.CUSTOMERSERVICETALKLIST_URL, params);
-            return !new JSONObject(result).getJSONObject("data").isNull("rows");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return !postWithToken(Constants.CUSTOMERSERVICETALKLIST_URL).isNull("rows");
     }
 
     @Test
@@ -59,7 +45,7 @@ public class ChatTest extends AppTest {
         // Another tab asks first; confirming ends the conversation and switches.
         clickTab(main, 0);
         clickInDialog(R.id.dialog_enter);
-        waitFor(() -> "健康".equals(((TextView) main.findViewById(R.id.header_title)).getText().toString()));
+        waitFor(() -> "健康".equals(text(main, R.id.header_title)));
         waitFor(() -> !conversationOpen());
     }
 

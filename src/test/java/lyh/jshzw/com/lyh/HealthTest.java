@@ -27,19 +27,15 @@ import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
 
 public class HealthTest extends AppTest {
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachTabShowsItsTitle() throws Exception {
         MainFragmentActivity main = logIn();
-        assertEquals("健康", text(main.getWindow().getDecorView(), R.id.header_title));
+        assertEquals("健康", text(main, R.id.header_title));
         String[] titles = {"健康", "咨询", "科普", "我的"};
         // The chat tab last: leaving it asks first.
         for (int tab : new int[]{2, 3, 0, 1}) {
             clickTab(main, tab);
-            assertEquals(titles[tab], text(main.getWindow().getDecorView(), R.id.header_title));
+            assertEquals(titles[tab], text(main, R.id.header_title));
         }
     }
 

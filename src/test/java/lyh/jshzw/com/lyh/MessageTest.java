@@ -6,29 +6,19 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
-import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
-import java.util.HashMap;
-
 import lyh.jshzw.com.lyh.adapter.MyMessageListAdapter;
-import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
-import lyh.jshzw.com.lyh.consts.MyApplication;
 import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
 import lyh.jshzw.com.lyh.ui.activity.MessageInfoDetailActivity;
-import lyh.jshzw.com.lyh.util.HttpClient;
 import lyh.jshzw.com.lyh.view.PullRefreshListView;
 
 public class MessageTest extends AppTest {
 
-    static int unreadOnServer() throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("token", MyApplication.getSharePre().getString(ApplicationGlobal.TOKEN, ""));
-        String result = HttpClient.getContextPost(Constants.BASE_URL + Constants.MESSAGECOUNT_URL, params);
-        return new JSONObject(result).getJSONObject("data").getInt("total");
+    static int unreadOnServer() {
+        return postWithToken(Constants.MESSAGECOUNT_URL).optInt("total", -1);
     }
 
     static void pullDown(PullRefreshListView list) {
@@ -62,13 +52,7 @@ public class MessageTest extends AppTest {
         list.performItemClick(null, 1, 0);
         Activity detail = next(messages);
         assertEquals(MessageInfoDetailActivity.class, detail.getClass());
-        assertEquals(title, ((TextView) detail.findViewById(R.id.newsinfo_title)).getText().toString());
-        waitFor(() -> {
-            try {
-                return unreadOnServer() == 3;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        assertEquals(title, text(detail, R.id.newsinfo_title));
+        waitFor(() -> unreadOnServer() == 3);
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,10 +19,6 @@ import lyh.jshzw.com.lyh.ui.activity.LoginActivity;
 import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
 
 public class ProfileTest extends AppTest {
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static MainFragmentActivity openProfile() throws Exception {
         MainFragmentActivity main = logIn();
