@@ -36,10 +36,15 @@ public class ChatTest extends AppTest {
     public void historySendAndLeave() throws Exception {
         MainFragmentActivity main = logIn();
         ListView list = openChat(main);
-        ((EditText) main.findViewById(R.id.msgText)).setText("最近总是头晕");
+        // Text of spaces alone is sent as it is.
+        ((EditText) main.findViewById(R.id.msgText)).setText("  ");
         main.findViewById(R.id.sendBtn).performClick();
         waitFor(() -> list.getAdapter().getCount() == 3);
-        assertEquals(0, ((TalkMessageList) list.getAdapter().getItem(2)).getTypes());
+        assertEquals("  ", lastRowText(list));
+        ((EditText) main.findViewById(R.id.msgText)).setText("最近总是头晕");
+        main.findViewById(R.id.sendBtn).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals(0, ((TalkMessageList) list.getAdapter().getItem(3)).getTypes());
         assertEquals("最近总是头晕", lastRowText(list));
 
         // Another tab asks first; confirming ends the conversation and switches.
