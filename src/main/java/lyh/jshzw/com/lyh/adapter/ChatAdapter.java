@@ -68,8 +68,8 @@ public class ChatAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         TalkMessageList bean = data.get(position);
-        viewHolder.time.setText(bean.getDateNew() == null ? "" : bean.getDateNew());
-        viewHolder.content.setText(bean.getContents() == null ? "" : bean.getContents());
+        viewHolder.time.setText(bean.getDateNew());
+        viewHolder.content.setText(bean.getContents());
         return convertView;
     }
 

@@ -23,7 +23,7 @@ public class CommonUtils {
      * Toasts the server's "msg" from the bundle, or the fallback text when it has none.
      */
     public static void showErrMessageToast(Context context, Bundle bundle, String fallback) {
-        String msg = bundle == null ? null : bundle.getString("msg");
+        String msg = bundle.getString("msg");
         Tool.initToast(context, TextUtils.isEmpty(msg) ? fallback : msg);
     }
 

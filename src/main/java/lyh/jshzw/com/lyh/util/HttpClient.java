@@ -22,15 +22,12 @@ public class HttpClient {
      */
     public static String getContextPost(String url, HashMap<String, String> params) throws IOException {
         StringBuilder body = new StringBuilder();
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (body.length() > 0) {
-                    body.append('&');
-                }
-                String value = entry.getValue() == null ? "" : entry.getValue();
-                body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(value, "UTF-8"));
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (body.length() > 0) {
+                body.append('&');
             }
+            body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         byte[] bytes = body.toString().getBytes("UTF-8");
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

@@ -67,7 +67,7 @@ public class NewsInfoListActivity extends SuperActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row 0 is taken by the list header, so position - 1 indexes the data. For
-                // example, position 1 maps to the first message.
+                // example, position 1 opens the first article.
                 if (position <= adapter.getData().size()) {
                     Intent intent = new Intent(NewsInfoListActivity.this, NewsInfoDetailActivity.class);
                     PolularInfoList info = (PolularInfoList) adapter.getData().get(position - 1);
