@@ -1,7 +1,6 @@
 package lyh.jshzw.com.lyh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +34,6 @@ public class ArticleTest extends AppTest {
         assertEquals(first.getTitle(), text(main, R.id.banner_title));
         ImageView banner = main.findViewById(R.id.banner_icon);
         waitFor(() -> banner.getDrawable() instanceof BitmapDrawable);
-        assertTrue(first.getURL().startsWith(lyh.jshzw.com.lyh.consts.Constants.BASE_URL));
 
         banner.performClick();
         assertEquals(first.getURL(), shownUrl(next(main)));

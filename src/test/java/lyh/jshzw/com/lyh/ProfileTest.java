@@ -33,8 +33,8 @@ public class ProfileTest extends AppTest {
         assertEquals(ACCOUNT, text(main, R.id.user_id));
         assertEquals("男", text(main, R.id.fragment_mine_sex));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_mine_sex).getVisibility());
-        assertFalse(text(main, R.id.fragment_mine_phoneNum).isEmpty());
-        assertFalse(text(main, R.id.fragment_mine_bmi).equals("null"));
+        assertEquals("13800000001", text(main, R.id.fragment_mine_phoneNum));
+        assertEquals("23.5", text(main, R.id.fragment_mine_bmi));
         assertEquals("张三", MyApplication.getSharePre().getString(ApplicationGlobal.NICKNAME, ""));
     }
 
