@@ -13,10 +13,7 @@ public class FileUtils {
             return;
         }
         for (File file : files) {
-            if (file.isDirectory()) {
-                clearCache(file);
-            }
-            file.delete();
+            SdcardUtils.deleteFolder(file.getAbsolutePath());
         }
     }
 }

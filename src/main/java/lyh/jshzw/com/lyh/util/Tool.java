@@ -3,12 +3,11 @@ package lyh.jshzw.com.lyh.util;
 import android.content.Context;
 import android.graphics.Paint;
 import android.widget.TextView;
-import android.widget.Toast;
 
 public class Tool {
 
     public static void initToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        ToastUtil.showShortToast(context, text);
     }
 
     /**
