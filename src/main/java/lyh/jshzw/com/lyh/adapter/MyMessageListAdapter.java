@@ -19,7 +19,7 @@ import lyh.jshzw.com.lyh.util.CommonUtils;
 /**
  * Adapter for message rows, showing a title and a time for each MyMessageList item.
  */
-public class MyMessageListAdapter extends BaseAdapter implements PagedListAdapter<MyMessageList> {
+public class MyMessageListAdapter extends BaseAdapter {
 
     private ArrayList<MyMessageList> data= new ArrayList<>();
     private LayoutInflater inflater;

@@ -22,7 +22,7 @@ import lyh.jshzw.com.lyh.util.ImageUtil;
 /**
  * Adapter for popular info rows, each with a title, a time and an image loaded from the server.
  */
-public class PolularInfoListAdapter extends BaseAdapter implements PagedListAdapter<PolularInfoList> {
+public class PolularInfoListAdapter extends BaseAdapter {
 
     private ArrayList<PolularInfoList> data= new ArrayList<>();
     private LayoutInflater inflater;
