@@ -49,5 +49,10 @@ public class ArticleTest extends AppTest {
         all.performItemClick(null, 12, 0);
         PolularInfoList last = (PolularInfoList) all.getAdapter().getItem(12);
         assertEquals(last.getURL(), shownUrl(next(more)));
+        // Pulling down from the top reloads the first page alone.
+        all.setSelection(0);
+        waitFor(() -> all.getFirstVisiblePosition() <= 1);
+        MessageTest.pullDown(all);
+        waitFor(() -> ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter().getCount() == 10);
     }
 }
