@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -43,9 +44,10 @@ public class ArticleTest extends AppTest {
         main.findViewById(R.id.fragment_home_more).performClick();
         Activity more = next(main);
         PullRefreshListView all = more.findViewById(R.id.news_list);
-        waitFor(() -> ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter().getCount() == 10);
+        ListAdapter rows = ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() == 10);
         all.setSelection(all.getCount() - 1);
-        waitFor(() -> ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter().getCount() == 12);
+        waitFor(() -> rows.getCount() == 12);
         all.performItemClick(null, 12, 0);
         PolularInfoList last = (PolularInfoList) all.getAdapter().getItem(12);
         assertEquals(last.getURL(), shownUrl(next(more)));
@@ -53,6 +55,6 @@ public class ArticleTest extends AppTest {
         all.setSelection(0);
         waitFor(() -> all.getFirstVisiblePosition() <= 1);
         MessageTest.pullDown(all);
-        waitFor(() -> ((HeaderViewListAdapter) all.getAdapter()).getWrappedAdapter().getCount() == 10);
+        waitFor(() -> rows.getCount() == 10);
     }
 }
