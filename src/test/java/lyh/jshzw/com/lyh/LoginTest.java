@@ -10,12 +10,15 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.MyApplication;
 import lyh.jshzw.com.lyh.ui.activity.MainFragmentActivity;
+import lyh.jshzw.com.lyh.util.Encrypt;
 
 public class LoginTest extends AppTest {
 
@@ -44,6 +47,10 @@ public class LoginTest extends AppTest {
         assertFalse(sp.getString(ApplicationGlobal.TOKEN, "").isEmpty());
         assertEquals(1, sp.getInt(ApplicationGlobal.USERID, 0));
         assertEquals(ACCOUNT, sp.getString(ApplicationGlobal.LOGINACCOUNT, ""));
+        // Only the digest that the login sends is kept, never the typed password.
+        assertEquals(Encrypt.EncryptMD5(ACCOUNT + PASSWORD), sp.getString(ApplicationGlobal.PASSWORD, ""));
+        // Downloads go to the folder of the user who logged in.
+        assertTrue(ApplicationGlobal.downloadPath.endsWith(File.separator + "download" + File.separator + "1" + File.separator));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -132,8 +133,9 @@ public class LoginActivity extends SuperFragmentActivity implements View.OnClick
                     }
                     sp.edit().putString(ApplicationGlobal.TOKEN, token).commit();
                     sp.edit().putInt(ApplicationGlobal.USERID, usesid).commit();
+                    ApplicationGlobal.downloadPath = ApplicationGlobal.basePathFolder + File.separatorChar + ApplicationGlobal.downloadBaseFoldName + File.separatorChar + usesid + File.separatorChar;
                     loginAccount = etxtUserid.getText().toString().trim();
-                    loginPwd = etxtPwd.getText().toString().trim();
+                    loginPwd = Encrypt.EncryptMD5(loginAccount + etxtPwd.getText().toString().trim());
 
                     sp.edit().putString(ApplicationGlobal.LOGINACCOUNT, loginAccount).commit();
                     sp.edit().putString("password", loginPwd).commit();
