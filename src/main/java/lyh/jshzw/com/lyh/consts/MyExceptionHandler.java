@@ -115,8 +115,13 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-			Toast.makeText(mContext, "很抱歉，程序出错，即将退出:\r\n" + ex.getLocalizedMessage(), Toast.LENGTH_LONG)
-			.show();
+			try{
+				Toast.makeText(mContext, "很抱歉，程序出错，即将退出:\r\n" + ex.getLocalizedMessage(), Toast.LENGTH_LONG)
+				.show();
+			}catch(Exception e){
+				// 没有消息循环的线程上无法弹出Toast
+				e.printStackTrace();
+			}
 
 			if (mDefaultCrashHandler != null) {
 				// 如果有默认的handler，则让默认的处理

@@ -55,19 +55,21 @@ public class ProgressDialogUtil {
 		// content of currentDialog.
 		setMessage(tip);
 		currentDialog.setCancelable(isCancelable);
-		// A cancel by the back key or an outside touch also clears the field.
+		// A cancel by the back key or an outside touch also clears the field, if it still holds
+		// this dialog.
 		currentDialog.setOnCancelListener(new OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				dismiss();
+				if (dialog == currentDialog) dismiss();
 			}
 		});
 		// The dialog may close without going through dismiss(). This routes that case back so the
-		// field does not keep a closed dialog.
+		// field does not keep a closed dialog. The callback comes later, so one from an earlier
+		// dialog leaves a newer one open.
 		currentDialog.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				dismiss();
+				if (dialog == currentDialog) dismiss();
 			}
 		});
 		currentDialog.show();
@@ -137,13 +139,13 @@ public class ProgressDialogUtil {
 		currentDialog.setOnCancelListener(new OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				dismiss();
+				if (dialog == currentDialog) dismiss();
 			}
 		});
 		currentDialog.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				dismiss();
+				if (dialog == currentDialog) dismiss();
 			}
 		});
 		currentDialog.show();
