@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -85,6 +88,13 @@ public abstract class AppTest {
     static Activity next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The screen goes to the background and comes back, as after a screen it opened closes. */
+    static void comeBack(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
     }
 
     static String text(View parent, int id) {

@@ -51,6 +51,11 @@ public class ArticleTest extends AppTest {
         all.performItemClick(null, 12, 0);
         PolularInfoList last = (PolularInfoList) all.getAdapter().getItem(12);
         assertEquals(last.getURL(), shownUrl(next(more)));
+        // Coming back reloads the first page alone.
+        comeBack(more);
+        waitFor(() -> rows.getCount() == 10);
+        all.setSelection(all.getCount() - 1);
+        waitFor(() -> rows.getCount() == 12);
         // Pulling down from the top reloads the first page alone.
         all.setSelection(0);
         waitFor(() -> all.getFirstVisiblePosition() <= 1);

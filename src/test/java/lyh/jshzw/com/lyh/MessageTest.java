@@ -40,11 +40,6 @@ public class MessageTest extends AppTest {
         // Reaching the last row loads the second page.
         list.setSelection(list.getCount() - 1);
         waitFor(() -> adapter.getCount() == 13);
-        // Pulling down from the top reloads the first page alone.
-        list.setSelection(0);
-        waitFor(() -> list.getFirstVisiblePosition() <= 1);
-        pullDown(list);
-        waitFor(() -> adapter.getCount() == 10);
 
         // Row 1 is the newest message, unread: opening it marks it read.
         assertEquals(4, unreadOnServer());
@@ -54,5 +49,16 @@ public class MessageTest extends AppTest {
         assertEquals(MessageInfoDetailActivity.class, detail.getClass());
         assertEquals(title, text(detail, R.id.newsinfo_title));
         waitFor(() -> unreadOnServer() == 3);
+        // Coming back reloads the first page alone.
+        comeBack(messages);
+        waitFor(() -> adapter.getCount() == 10);
+
+        // Pulling down from the top reloads the first page alone.
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> adapter.getCount() == 13);
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() <= 1);
+        pullDown(list);
+        waitFor(() -> adapter.getCount() == 10);
     }
 }

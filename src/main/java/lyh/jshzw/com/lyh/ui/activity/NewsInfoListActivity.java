@@ -68,7 +68,7 @@ public class NewsInfoListActivity extends SuperActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row 0 is taken by the list header, so position - 1 indexes the data. For
                 // example, position 1 opens the first article.
-                if (position <= adapter.getData().size()) {
+                if (position >= 1 && position <= adapter.getData().size()) {
                     Intent intent = new Intent(NewsInfoListActivity.this, NewsInfoDetailActivity.class);
                     PolularInfoList info = (PolularInfoList) adapter.getData().get(position - 1);
                     intent.putExtra("linkUrl", info.getURL());
@@ -126,8 +126,9 @@ public class NewsInfoListActivity extends SuperActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including returning from the detail screen, so the current page is
-        // fetched again.
+        // Runs on every resume, including returning from the detail screen, and reloads page 1
+        // alone, as a pull-down does.
+        currentPage = 1;
         getData();
     }
 
@@ -163,6 +164,7 @@ public class NewsInfoListActivity extends SuperActivity {
                             currentPage--;
                             nodataTv.setVisibility(View.GONE);
                             list.setVisibility(View.VISIBLE);
+                            break;
 
                         } else {
                             nodataTv.setVisibility(View.VISIBLE);
