@@ -13,8 +13,8 @@ import lyh.jshzw.com.lyh.util.HttpClient;
 import org.json.JSONObject;
 
 /**
- * Sends a customer service message and reports what 1 with the raw response, or 2 with the
- * server's message.
+ * Sends a customer service message and reports what 1 with the raw response and the sent
+ * "Contents", or 2 with the server's message.
  */
 public class SendTalkMessageThread extends Thread {
     private final String TAG = "SendTalkMessageThread";
@@ -42,6 +42,7 @@ public class SendTalkMessageThread extends Thread {
                     msg.what = 1;
                     // On success "msg" carries the full response, not just a message string.
                     bundle.putString("msg",result);
+                    bundle.putString("Contents", data.get("Contents"));
                 } else {
                     bundle.putString("msg", obj.getString("msg"));
                 }

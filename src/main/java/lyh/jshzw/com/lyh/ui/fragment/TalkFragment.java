@@ -103,9 +103,10 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
                 case 1:
                     ProgressDialogUtil.dismiss();
                     // The fetched list replaces the field, so messages added later by sendhandler
-                    // and setCostomMsg are appended to this list.
-                    data = b.getParcelableArrayList("succ_data");
-                    if (data != null) {
+                    // and setCostomMsg are appended to this list. A reply with no list keeps it.
+                    ArrayList<TalkMessageList> list = b.getParcelableArrayList("succ_data");
+                    if (list != null) {
+                        data = list;
                         adapter.setItems(data);//刷新数据
                     }
                     break;
@@ -159,12 +160,12 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
                 case 1:
                     ProgressDialogUtil.dismiss();
                     TalkMessageList info = new TalkMessageList();
-                    info.setContents(msgContents);
+                    info.setContents(b.getString("Contents"));
                     info.setTypes(0);
                     String dateString = DateUtils.now_yyyy_MM_dd_HH_mm_ss();
                     info.setDateNew(dateString);
-                    // The bubble shows msgContents, the text of the most recent send, not anything
-                    // from the reply; type 0 is used for messages sent from here.
+                    // The bubble shows the text that this reply's send carried; type 0 is used for
+                    // messages sent from here.
                     data.add(info);
                     adapter.setItems(data);//刷新数据
                     break;
