@@ -85,16 +85,18 @@ public class HealthTest extends AppTest {
     }
 
     @Test
-    public void offlineShowsAlert() throws Exception {
+    public void offlineShowsAlertThenLoadsOnceOnline() throws Exception {
         Activity login = launch();
         typeLogin(login, ACCOUNT, PASSWORD);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        TestApplication.backend.stop();
         ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        next(login);
+        Activity main = next(login);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_result0) != null);
         assertEquals("网络中断,请连接网络!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_result0));
+        // The screen was made offline; the load that gets through fills the rows.
+        ListView list = main.findViewById(R.id.home_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
     }
 }

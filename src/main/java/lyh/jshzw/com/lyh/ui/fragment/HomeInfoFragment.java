@@ -61,7 +61,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 		messagecountTV = (TextView) view.findViewById(R.id.home_messagecount);
 		if (!DeviceUtil.checkNetWorkReady(getActivity())) {
 			// When offline, the alert appears after 500 ms on the calling thread, and initData is
-			// skipped, so no adapter or item listener is set.
+			// skipped until a load succeeds.
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -114,6 +114,8 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 					list.setVisibility(View.VISIBLE);
 					nodataTv.setVisibility(View.GONE);
 				}
+				// A view made offline has no adapter yet.
+				if (adapter == null) initData();
 				adapter.setItems(data);
 				break;
 			case 2:
