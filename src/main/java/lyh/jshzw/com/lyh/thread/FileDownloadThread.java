@@ -33,7 +33,7 @@ public class FileDownloadThread extends Thread{
     /**
      * Cleared by stopDownload. The read loop checks it only after writing each chunk.
      */
-    private boolean startDownload=true;
+    private volatile boolean startDownload=true;
 
     public FileDownloadThread(Handler handler, String url, String fileName,String id) {
         mHandler = handler;

@@ -85,8 +85,8 @@ public class SdcardUtils {
 	 * 将一个InoutStream里面的数据写入到SD卡上的文件中
 	 */
 	public File write2SDFromInput(String path, String fileName, InputStream input) {
-		// This returns null if the file could not be created. After a read or write error the
-		// partly written file is still returned.
+		// This returns null if the file could not be created, or after a read or write error, which
+		// also deletes the partly written file.
 		File file = null;
 		OutputStream output = null;
 		try {
@@ -103,6 +103,8 @@ public class SdcardUtils {
 			output.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (file != null) file.delete();
+			file = null;
 		} finally {
 			try {
 				output.close();
