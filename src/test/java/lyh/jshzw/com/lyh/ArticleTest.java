@@ -52,6 +52,7 @@ public class ArticleTest extends AppTest {
         PolularInfoList last = (PolularInfoList) all.getAdapter().getItem(12);
         assertEquals(last.getURL(), shownUrl(next(more)));
         // Coming back reloads the first page alone.
+        all.setSelection(0);
         comeBack(more);
         waitFor(() -> rows.getCount() == 10);
         all.setSelection(all.getCount() - 1);

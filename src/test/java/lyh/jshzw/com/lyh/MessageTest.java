@@ -50,6 +50,7 @@ public class MessageTest extends AppTest {
         assertEquals(title, text(detail, R.id.newsinfo_title));
         waitFor(() -> unreadOnServer() == 3);
         // Coming back reloads the first page alone.
+        list.setSelection(0);
         comeBack(messages);
         waitFor(() -> adapter.getCount() == 10);
 
