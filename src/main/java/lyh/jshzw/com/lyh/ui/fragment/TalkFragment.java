@@ -42,7 +42,6 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
 	private ListView listView;
 	private EditText msgET;//内容框
 	private Button sendBtn;//发送按钮
-	private String msgContents = "";//发送的内容
 	private boolean firstLoading = false;
 	ArrayList<TalkMessageList> data = new ArrayList<TalkMessageList>();
 	private ChatAdapter adapter;
@@ -128,7 +127,6 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
                 // Only an empty field is ignored; text of spaces alone is still sent. The field is
                 // cleared without waiting for the send result.
                 if (!msg.isEmpty()) {
-                    msgContents = msg;
                     sendMessage(msg);
                     msgET.setText("");
                 }
