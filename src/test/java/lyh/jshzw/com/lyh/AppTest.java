@@ -84,9 +84,20 @@ public abstract class AppTest {
         fail("timed out");
     }
 
-    /** Waits for the activity to start another one, and starts it as the system would. */
+    /**
+     * Waits for the activity to start another screen of the app, and starts it as the system would.
+     * A started intent that names no component (the permission request, which goes to the system)
+     * is passed over.
+     */
     static Activity next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return intent != null;
+        });
         return start(shadowOf(from).getNextStartedActivity());
     }
 
