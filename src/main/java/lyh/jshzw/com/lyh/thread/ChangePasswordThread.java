@@ -37,7 +37,7 @@ public class ChangePasswordThread extends Thread {
         // Defaults to failure so empty responses and exceptions still reach the handler.
         msg.what = 2;
         try {
-            result = HttpClient.getContextPost(Constants.BASE_URL + "/api/User/UpdatePassword", data);
+            result = HttpClient.getContextPost(Constants.BASE_URL + Constants.UPDATEPASS_URL, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);
                 JSONObject obj = new JSONObject(result);

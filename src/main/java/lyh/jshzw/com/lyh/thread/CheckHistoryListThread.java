@@ -40,7 +40,7 @@ public class CheckHistoryListThread extends Thread {
         Message msg = new Message();
         msg.what = 2;
         try {
-            result = HttpClient.getContextPost(Constants.BASE_URL + "/api/OrganDetection/OrganHistory", data);
+            result = HttpClient.getContextPost(Constants.BASE_URL + Constants.ORGANHISTORYLIST_URL, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);
                 JSONObject obj = new JSONObject(result);

@@ -36,7 +36,7 @@ public class CheckUpdateThread extends Thread{
         // Starts as failure so empty responses and exceptions still reach the handler.
         msg.what = 2;
         try {
-            result = HttpClient.getContextPost(Constants.BASE_URL + "/api/User/Version", data);
+            result = HttpClient.getContextPost(Constants.BASE_URL + Constants.UPDATEVERSION_URL, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);
                 JSONObject obj = new JSONObject(result);

@@ -33,7 +33,7 @@ public class GetUserInfoThread extends Thread {
         // Starts as failure so every path still sends exactly one message.
         msg.what=2;
         try {
-            result = HttpClient.getContextPost(Constants.BASE_URL + "/api/User/UserInfo", data);
+            result = HttpClient.getContextPost(Constants.BASE_URL + Constants.USERINFO_URL, data);
             if (result!=null&&result.length()>0) {
                 DebugUtil.d(TAG, result);
                 JSONObject object=new JSONObject(result);

@@ -38,7 +38,7 @@ public class HomeInfoListThread extends Thread {
         Message msg = new Message();
         msg.what = 2;
         try {
-            String url = Constants.BASE_URL + "/api/OrganDetection/List";
+            String url = Constants.BASE_URL + Constants.ORGANDATECTIONLIST_URL;
             String result = HttpClient.getContextPost(url, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);

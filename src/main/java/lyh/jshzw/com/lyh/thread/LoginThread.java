@@ -32,7 +32,7 @@ public class LoginThread extends Thread {
         // 201 is kept for empty responses and exceptions. Only a "code" of true moves it to 202.
         msg.what = 201;
         try {
-            String url = Constants.BASE_URL + "/api/User/Login";
+            String url = Constants.BASE_URL + Constants.LOGIN_URL;
             String result = HttpClient.getContextPost(url, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);

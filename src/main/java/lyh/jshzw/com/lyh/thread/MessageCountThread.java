@@ -32,7 +32,7 @@ public class MessageCountThread extends Thread {
         // bundle.
         msg.what = 2;
         try {
-            String url = Constants.BASE_URL + "/api/Message/ListCount";
+            String url = Constants.BASE_URL + Constants.MESSAGECOUNT_URL;
             String result = HttpClient.getContextPost(url, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);

@@ -36,7 +36,7 @@ public class MyMessageListThread extends Thread {
         Message msg = new Message();
         msg.what = 2;
         try {
-            String url = Constants.BASE_URL + "/api/Message/List";
+            String url = Constants.BASE_URL + Constants.MYMESSAGELIST_URL;
             String result = HttpClient.getContextPost(url, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);

@@ -38,7 +38,7 @@ public class PolularScienceListThread extends Thread {
         // bundle then.
         msg.what = 2;
         try {
-            String url = Constants.BASE_URL + "/api/PopularScience/List";
+            String url = Constants.BASE_URL + Constants.POPULARSCIENCELIST_URL;
             String result = HttpClient.getContextPost(url, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);

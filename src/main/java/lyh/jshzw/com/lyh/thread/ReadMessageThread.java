@@ -32,7 +32,7 @@ public class ReadMessageThread extends Thread {
         // An empty response or an exception leaves what at 2 with no bundle attached.
         msg.what = 2;
         try {
-            String url = Constants.BASE_URL + "/api/Message/Read";
+            String url = Constants.BASE_URL + Constants.READMESSAGE_URL;
             String result = HttpClient.getContextPost(url, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);

@@ -32,7 +32,7 @@ public class SendTalkMessageThread extends Thread {
         // An empty response or an exception keeps what at 2 and sends no bundle.
         msg.what = 2;
         try {
-            String url = Constants.BASE_URL + "/api/CustomerServiceMessage/Add";
+            String url = Constants.BASE_URL + Constants.CUSTOMERSERVICETALKADD_URL;
             String result = HttpClient.getContextPost(url, data);
             if (result != null && result.length() > 0) {
                 DebugUtil.d(TAG, result);
