@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -36,7 +37,7 @@ public class AddCanteenPersonCheckThread extends Thread {
         Message msg = new Message();
         // Starts as failure so that an empty response or an exception still reaches the handler as
         // 2.
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             result = HttpClient.getContextPost(Constants.BASE_URL, data);
             if (result != null && result.length() > 0) {
@@ -47,7 +48,7 @@ public class AddCanteenPersonCheckThread extends Thread {
                 // getString turns a JSON boolean true into "true" as well, so either form counts
                 // as success.
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     bundle.putString("msg", result);
                 } else {
                     bundle.putString("msg", obj.getString("msg"));

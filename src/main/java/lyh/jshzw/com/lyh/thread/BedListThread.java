@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import lyh.jshzw.com.lyh.bean.BedList;
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -38,7 +39,7 @@ public class BedListThread extends Thread {
     public void run() {
         String result;
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             result = HttpClient.getContextPost(Constants.BASE_URL, data);
             if (result != null && result.length() > 0) {
@@ -48,7 +49,7 @@ public class BedListThread extends Thread {
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
 
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     JSONObject object = new JSONObject(result);
                     // "data" must hold a JSON array or its string form. A missing key throws and
                     // ends in the catch.

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -34,7 +35,7 @@ public class CheckUpdateThread extends Thread{
         String result;
         Message msg = new Message();
         // Starts as failure so empty responses and exceptions still reach the handler.
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             result = HttpClient.getContextPost(Constants.BASE_URL + Constants.UPDATEVERSION_URL, data);
             if (result != null && result.length() > 0) {
@@ -45,7 +46,7 @@ public class CheckUpdateThread extends Thread{
                 if (obj.getString("code").equals("true")) {
                     // The "data" value is passed on as a string, so an object in it arrives as
                     // JSON text.
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     bundle.putString("msg", obj.getString("data"));
                 } else {
                     bundle.putString("msg", obj.getString("msg"));

@@ -19,8 +19,8 @@ import lyh.jshzw.com.lyh.util.DebugUtil;
 public class FileDownloadThread extends Thread{
 
     /**
-     * Handler codes: 0 total size under FileSizeKey, 1 bytes so far under DownLoadSizeKey, 3 saved
-     * path under FilePathKey with "imageId", 2 failure.
+     * Handler codes: down_start total size under FileSizeKey, update_progress bytes so far under
+     * DownLoadSizeKey, down_reboot saved path under FilePathKey with "imageId", down_error failure.
      */
     private Handler mHandler;
     private String url;//下载地址
@@ -48,9 +48,9 @@ public class FileDownloadThread extends Thread{
             downFile();//下载
         } catch (Exception e) {
             e.printStackTrace();
-            // downFile has already sent 2 before rethrowing, so on failure the handler receives 2
-            // twice.
-            mHandler.sendEmptyMessage(2);
+            // downFile has already sent down_error before rethrowing, so on failure the handler
+            // receives it twice.
+            mHandler.sendEmptyMessage(ApplicationGlobal.down_error);
         }
     }
 
@@ -84,7 +84,7 @@ public class FileDownloadThread extends Thread{
             }
             fos = new FileOutputStream(ApplicationGlobal.downloadPath+fileName);//创建下载文件的文件输出流
             int downLoadFileSize = 0;//用于标记当前已经下载的大小
-            sendIntMsg(0, FileSizeKey , fileSize,"");//将大小通过Handler传给主界面并且显示
+            sendIntMsg(ApplicationGlobal.down_start, FileSizeKey , fileSize,"");//将大小通过Handler传给主界面并且显示
             byte[] buf = new byte[4096];//设置缓存大小
             int numread;//表示每次传输的大小
             //一边读一边写
@@ -93,15 +93,16 @@ public class FileDownloadThread extends Thread{
                 downLoadFileSize += numread ;//更新下载进度
                 // One progress message per read of at most 4096 bytes, so a 1048576-byte file
                 // sends at least 256 of them.
-                sendIntMsg(1, DownLoadSizeKey, downLoadFileSize,"");
+                sendIntMsg(ApplicationGlobal.update_progress, DownLoadSizeKey, downLoadFileSize,"");
                 if (startDownload == false) {
                     break;
                 }
             }
-            // A stopped download keeps the partial file on disk and sends neither 3 nor 2.
+            // A stopped download keeps the partial file on disk and sends neither down_reboot nor
+            // down_error.
             if (startDownload) {
                 //下载完成
-                sendStringMsg(3, FilePathKey, ApplicationGlobal.downloadPath+fileName,id);
+                sendStringMsg(ApplicationGlobal.down_reboot, FilePathKey, ApplicationGlobal.downloadPath+fileName,id);
             }else {
                 //停止下载
                 this.interrupt();
@@ -111,7 +112,7 @@ public class FileDownloadThread extends Thread{
         } catch (Exception e) {
             e.printStackTrace();
             // With a null key no bundle is attached, so this failure message carries no imageId.
-            sendIntMsg(2, null, -1,id);//失败
+            sendIntMsg(ApplicationGlobal.down_error, null, -1,id);//失败
             throw e;
         } finally {
             // Close errors are only logged, so they never replace the exception being rethrown.

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -34,7 +35,7 @@ public class FinishTalkMessageThread extends Thread{
         String result;
         Message msg = new Message();
         // Defaults to failure so empty responses and exceptions still reach the handler.
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             result = HttpClient.getContextPost(Constants.BASE_URL + Constants.CUSTOMERSERVICETALKFINISH_URL, data);
             if (result != null && result.length() > 0) {
@@ -44,7 +45,7 @@ public class FinishTalkMessageThread extends Thread{
                 Bundle bundle = new Bundle();
                 // A JSON boolean true also reads as "true" here.
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     bundle.putString("msg", result);
 
                 } else {

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -31,7 +32,7 @@ public class GetUserInfoThread extends Thread {
         String result;
         Message msg= Message .obtain();
         // Starts as failure so every path still sends exactly one message.
-        msg.what=2;
+        msg.what=ApplicationGlobal.FAILED;
         try {
             result = HttpClient.getContextPost(Constants.BASE_URL + Constants.USERINFO_URL, data);
             if (result!=null&&result.length()>0) {
@@ -39,7 +40,7 @@ public class GetUserInfoThread extends Thread {
                 JSONObject object=new JSONObject(result);
                 Bundle bundle=new Bundle();
                 if (object.getString("code").equals("true")) {
-                    msg.what=1;
+                    msg.what=ApplicationGlobal.SUCCESS;
                     // An object in "data" arrives as JSON text, and the receiver has to parse it
                     // again.
                     bundle.putString("msg",object.getString("data"));

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import lyh.jshzw.com.lyh.bean.HomeInfoList;
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -36,7 +37,7 @@ public class HomeInfoListThread extends Thread {
         // what starts at 2, so an empty response or an exception reports failure unless the
         // success branch was reached.
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             String url = Constants.BASE_URL + Constants.ORGANDATECTIONLIST_URL;
             String result = HttpClient.getContextPost(url, data);
@@ -47,7 +48,7 @@ public class HomeInfoListThread extends Thread {
                 // getString turns a boolean into its text, so both a boolean true and the string
                 // "true" count as success.
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     JSONObject jsonObject = new JSONObject(result);
                     String resultdata = obj.getString("data");
                     JSONObject jsonObject1 = new JSONObject(resultdata);

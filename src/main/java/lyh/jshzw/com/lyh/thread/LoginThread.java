@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -13,8 +14,8 @@ import lyh.jshzw.com.lyh.util.HttpClient;
 import org.json.JSONObject;
 
 /**
- * Posts the login data. On success the handler gets 202 with the server's "data" as text;
- * otherwise it gets 201.
+ * Posts the login data. On success the handler gets loginsucc with the server's "data" as text;
+ * otherwise it gets loginfail.
  */
 public class LoginThread extends Thread {
     private final String TAG = "LoginThread";
@@ -29,8 +30,9 @@ public class LoginThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        // 201 is kept for empty responses and exceptions. Only a "code" of true moves it to 202.
-        msg.what = 201;
+        // loginfail is kept for empty responses and exceptions. Only a "code" of true moves it to
+        // loginsucc.
+        msg.what = ApplicationGlobal.loginfail;
         try {
             String url = Constants.BASE_URL + Constants.LOGIN_URL;
             String result = HttpClient.getContextPost(url, data);
@@ -39,7 +41,7 @@ public class LoginThread extends Thread {
                 JSONObject obj = new JSONObject(result);
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 202;
+                    msg.what = ApplicationGlobal.loginsucc;
                     // "data" is passed on as text whatever JSON type it holds, so an object
                     // arrives as its JSON string.
                     bundle.putString("msg", obj.getString("data"));

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -30,7 +31,7 @@ public class MessageCountThread extends Thread {
         Message msg = new Message();
         // what stays 2 when the response is empty, so the handler then gets a message with no
         // bundle.
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             String url = Constants.BASE_URL + Constants.MESSAGECOUNT_URL;
             String result = HttpClient.getContextPost(url, data);
@@ -39,7 +40,7 @@ public class MessageCountThread extends Thread {
                 JSONObject obj = new JSONObject(result);
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     JSONObject jsonObject = new JSONObject(result);
                     String resultdata = obj.getString("data");
                     JSONObject jsonObject1 = new JSONObject(resultdata);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import lyh.jshzw.com.lyh.bean.MyMessageList;
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -34,7 +35,7 @@ public class MyMessageListThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             String url = Constants.BASE_URL + Constants.MYMESSAGELIST_URL;
             String result = HttpClient.getContextPost(url, data);
@@ -43,7 +44,7 @@ public class MyMessageListThread extends Thread {
                 JSONObject obj = new JSONObject(result);
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     JSONObject jsonObject = new JSONObject(result);
                     String resultdata = obj.getString("data");
                     JSONObject jsonObject1 = new JSONObject(resultdata);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import lyh.jshzw.com.lyh.bean.PlanInfoList;
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -34,7 +35,7 @@ public class PlanListThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             // No endpoint path is appended here, unlike the other list requests.
             String url = Constants.BASE_URL;
@@ -44,7 +45,7 @@ public class PlanListThread extends Thread {
                 JSONObject obj = new JSONObject(result);
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     JSONObject jsonObject = new JSONObject(result);
                     // Here "total" and the array sit at the top level beside "code", not under a
                     // "data" object. parseInt needs plain digits, so a total of 12 works but 12.0

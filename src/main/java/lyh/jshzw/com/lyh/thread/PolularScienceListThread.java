@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import lyh.jshzw.com.lyh.bean.PolularInfoList;
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -36,7 +37,7 @@ public class PolularScienceListThread extends Thread {
         Message msg = new Message();
         // what stays 2 for an empty response or an exception, so receivers must not expect a
         // bundle then.
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             String url = Constants.BASE_URL + Constants.POPULARSCIENCELIST_URL;
             String result = HttpClient.getContextPost(url, data);
@@ -45,7 +46,7 @@ public class PolularScienceListThread extends Thread {
                 JSONObject obj = new JSONObject(result);
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     JSONObject jsonObject = new JSONObject(result);
                     String resultdata = obj.getString("data");
                     JSONObject jsonObject1 = new JSONObject(resultdata);

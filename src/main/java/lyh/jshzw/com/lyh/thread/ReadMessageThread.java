@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -30,7 +31,7 @@ public class ReadMessageThread extends Thread {
     public void run() {
         Message msg = new Message();
         // An empty response or an exception leaves what at 2 with no bundle attached.
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             String url = Constants.BASE_URL + Constants.READMESSAGE_URL;
             String result = HttpClient.getContextPost(url, data);
@@ -39,7 +40,7 @@ public class ReadMessageThread extends Thread {
                 JSONObject obj = new JSONObject(result);
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     // Unlike the failure branch, "msg" here holds the whole raw response.
                     bundle.putString("msg",result);
                 } else {

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.Constants;
 import lyh.jshzw.com.lyh.util.DebugUtil;
 import lyh.jshzw.com.lyh.util.HttpClient;
@@ -30,7 +31,7 @@ public class SendTalkMessageThread extends Thread {
     public void run() {
         Message msg = new Message();
         // An empty response or an exception keeps what at 2 and sends no bundle.
-        msg.what = 2;
+        msg.what = ApplicationGlobal.FAILED;
         try {
             String url = Constants.BASE_URL + Constants.CUSTOMERSERVICETALKADD_URL;
             String result = HttpClient.getContextPost(url, data);
@@ -39,7 +40,7 @@ public class SendTalkMessageThread extends Thread {
                 JSONObject obj = new JSONObject(result);
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
-                    msg.what = 1;
+                    msg.what = ApplicationGlobal.SUCCESS;
                     // On success "msg" carries the full response, not just a message string.
                     bundle.putString("msg",result);
                     bundle.putString("Contents", data.get("Contents"));

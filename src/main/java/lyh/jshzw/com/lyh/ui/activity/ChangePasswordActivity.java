@@ -94,14 +94,14 @@ public class ChangePasswordActivity extends SuperActivity implements View.OnClic
 		public void handleMessage(Message msg) {
 			String resultText = msg.getData().getString("msg");
 			switch (msg.what) {
-				case 1:
+				case ApplicationGlobal.SUCCESS:
 					ProgressDialogUtil.dismiss();
 					Tool.initToast(ChangePasswordActivity.this, "密码修改成功");
 					finish();
 					jumpLogin();
 
 					break;
-				case 2:
+				case ApplicationGlobal.FAILED:
 					ProgressDialogUtil.dismiss();
 					Tool.initToast(ChangePasswordActivity.this, resultText);
 					break;

@@ -70,7 +70,7 @@ public class CheckHistoryListActivity extends SuperActivity {
         public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();
             switch (msg.what) {
-                case 1:
+                case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
                     data = bundle.getParcelableArrayList("succ_data");
                     if (data == null) {
@@ -82,7 +82,7 @@ public class CheckHistoryListActivity extends SuperActivity {
                     }
                     adapter.setItems(data);
                     break;
-                case 2:
+                case ApplicationGlobal.FAILED:
                     ProgressDialogUtil.dismiss();
                     break;
             }

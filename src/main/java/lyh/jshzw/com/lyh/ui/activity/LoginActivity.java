@@ -120,7 +120,7 @@ public class LoginActivity extends SuperFragmentActivity implements View.OnClick
             Bundle bundle = msg.getData();
             ProgressDialogUtil.dismiss();
             switch (msg.what) {
-                case 202:
+                case ApplicationGlobal.loginsucc:
                     String result = bundle.getString("msg");
                     token = "";
                     usesid = 0;
@@ -151,7 +151,7 @@ public class LoginActivity extends SuperFragmentActivity implements View.OnClick
                     }
                     finish();
                     break;
-                case 201:
+                case ApplicationGlobal.loginfail:
                     CommonUtils.showErrMessageToast(LoginActivity.this, bundle, "登录失败，请重试！");
                     break;
             }

@@ -79,10 +79,10 @@ public class MessageInfoDetailActivity extends SuperActivity {
         public void handleMessage(Message msg) {
             String data = msg.getData().getString("msg");
             switch (msg.what) {
-                case 2:
+                case ApplicationGlobal.FAILED:
                     ProgressDialogUtil.dismiss();
                     break;
-                case 1:
+                case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
                     break;
             }

@@ -139,13 +139,13 @@ public class NewsInfoListActivity extends SuperActivity {
             Bundle bundle = msg.getData();
             switch (msg.what) {
                 // Failure: stop the refresh indicator and turn off further paging.
-                case 2:
+                case ApplicationGlobal.FAILED:
                     ProgressDialogUtil.dismiss();
                     list.onRefreshComplete();
                     list.removeFooterView();
                     list.setEnableFootRefresh(false);
                     break;
-                case 1:
+                case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
                     list.onRefreshComplete();
                     list.removeFooterView();

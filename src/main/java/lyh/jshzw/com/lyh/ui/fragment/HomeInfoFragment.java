@@ -101,7 +101,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 			Bundle bundle;
 			bundle = msg.getData();
 			switch (msg.what) {
-			case 1:
+			case ApplicationGlobal.SUCCESS:
 				// 数据访问成功
 				ProgressDialogUtil.dismiss();
 				data = bundle.getParcelableArrayList("succ_data");
@@ -118,7 +118,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 				if (adapter == null) initData();
 				adapter.setItems(data);
 				break;
-			case 2:
+			case ApplicationGlobal.FAILED:
 				ProgressDialogUtil.dismiss();
 				break;
 			default:
@@ -132,7 +132,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 			Bundle bundle;
 			bundle = msg.getData();
 			switch (msg.what) {
-			case 1:
+			case ApplicationGlobal.SUCCESS:
 				// Either reply may dismiss the dialog that getData opened.
 				ProgressDialogUtil.dismiss();
 				// getInt yields 0 when "total" is absent, which hides the badge. Any nonzero count
@@ -145,7 +145,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 				}
 
 				break;
-			case 2:
+			case ApplicationGlobal.FAILED:
 				ProgressDialogUtil.dismiss();
 				break;
 			default:

@@ -133,7 +133,7 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 			String resultText;
 			bundle = msg.getData();
 			switch (msg.what) {
-			case 1:
+			case ApplicationGlobal.SUCCESS:
 				ProgressDialogUtil.dismiss();
 				String result = bundle.getString("msg");
 				Gson gson = new Gson();
@@ -181,7 +181,7 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 				userNameTV.setText(sp.getString("nikcname", ""));
 
 				break;
-			case 2:
+			case ApplicationGlobal.FAILED:
 				ProgressDialogUtil.dismiss();
 				// On failure the "msg" text is shown as a toast.
 				resultText = bundle.getString("msg");

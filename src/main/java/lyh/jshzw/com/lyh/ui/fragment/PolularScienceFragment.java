@@ -128,7 +128,7 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 			Bundle bundle;
 			bundle = msg.getData();
 			switch (msg.what) {
-			case 1:
+			case ApplicationGlobal.SUCCESS:
 				// 数据访问成功
 				ProgressDialogUtil.dismiss();
 				data = bundle.getParcelableArrayList("succ_data");
@@ -151,7 +151,7 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 				}
 				adapter.setItems(data);
 				break;
-			case 2:
+			case ApplicationGlobal.FAILED:
 				ProgressDialogUtil.dismiss();
 
 				break;

@@ -99,7 +99,7 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
         public void handleMessage(Message msg) {
             Bundle b = msg.getData();
             switch (msg.what) {
-                case 1:
+                case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
                     // The fetched list replaces the field, so messages added later by sendhandler
                     // and setCostomMsg are appended to this list. A reply with no list keeps it.
@@ -109,7 +109,7 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
                         adapter.setItems(data);//刷新数据
                     }
                     break;
-                case 2:
+                case ApplicationGlobal.FAILED:
                     ProgressDialogUtil.dismiss();
                     break;
                 default:
@@ -155,7 +155,7 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
             Bundle b = msg.getData();
             b.getString("msg");
             switch (msg.what) {
-                case 1:
+                case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
                     TalkMessageList info = new TalkMessageList();
                     info.setContents(b.getString("Contents"));
@@ -167,7 +167,7 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
                     data.add(info);
                     adapter.setItems(data);//刷新数据
                     break;
-                case 2:
+                case ApplicationGlobal.FAILED:
                     ProgressDialogUtil.dismiss();
                     break;
                 default:
@@ -195,10 +195,10 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
             Bundle b = msg.getData();
             b.getString("msg");
             switch (msg.what) {
-                case 1:
+                case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
                     break;
-                case 2:
+                case ApplicationGlobal.FAILED:
                     ProgressDialogUtil.dismiss();
                     break;
                 default:
