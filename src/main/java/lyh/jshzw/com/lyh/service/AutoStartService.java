@@ -7,6 +7,7 @@ import android.os.IBinder;
 
 import cn.jpush.android.api.JPushInterface;
 
+import lyh.jshzw.com.lyh.consts.ApplicationGlobal;
 import lyh.jshzw.com.lyh.consts.MyApplication;
 import lyh.jshzw.com.lyh.util.ServiceUtil;
 
@@ -31,7 +32,7 @@ public class AutoStartService extends Service {
 
         sp = MyApplication.getSharePre();
         // A missing key reads as true, so push stays on until the user saves false.
-        boolean pushSwitch = sp.getBoolean("push_switch", true);
+        boolean pushSwitch = sp.getBoolean(ApplicationGlobal.PUSHSWITCH, true);
         //默认打开，当保存为true时，需要开启，当保存为false时，需要关闭
         if (pushSwitch) {
             // JPush is only resumed or stopped when its current state differs from the saved

@@ -54,7 +54,7 @@ public class BedListThread extends Thread {
                     // "data" must hold a JSON array or its string form. A missing key throws and
                     // ends in the catch.
                     JSONArray jsonArray = new JSONArray(object.getString("data"));
-                    // With an empty array, "succ_data" is left out even though what is 1, so the
+                    // With an empty array, ApplicationGlobal.LIST_DATA_FLAG is left out even though what is 1, so the
                     // receiver must allow for it being absent.
                     if (jsonArray != null && jsonArray.length() > 0) {
                         ArrayList<BedList> list = new ArrayList<BedList>();
@@ -65,7 +65,7 @@ public class BedListThread extends Thread {
                             BedList bean = gson.fromJson(jsonArray.getString(i), BedList.class);
                             list.add(bean);
                         }
-                        bundle.putParcelableArrayList("succ_data", list);
+                        bundle.putParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG, list);
                     }
                     bundle.putString("msg", result);
                 } else {

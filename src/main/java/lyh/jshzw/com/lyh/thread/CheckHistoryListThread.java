@@ -66,7 +66,7 @@ public class CheckHistoryListThread extends Thread {
                             HomeInfoList bean = gson.fromJson(jsonArray.getString(i), HomeInfoList.class);
                             list.add(bean);
                         }
-                        bundle.putParcelableArrayList("succ_data", list);
+                        bundle.putParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG, list);
                     }
                     bundle.putString("msg", result);
                 } else {

@@ -62,7 +62,7 @@ public class EventNumListThread extends Thread{
                             EventNumList bean = gson.fromJson(jsonArray.getString(i), EventNumList.class);
                             list.add(bean);
                         }
-                        bundle.putParcelableArrayList("succ_data", list);
+                        bundle.putParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG, list);
                     }
                     bundle.putString("msg", result);
                 } else {

@@ -64,7 +64,7 @@ public class MyMessageListThread extends Thread {
                             MyMessageList bean = gson.fromJson(array.getString(i), MyMessageList.class);
                             data.add(bean);
                         }
-                        bundle.putParcelableArrayList("succ_data", data);
+                        bundle.putParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG, data);
                     }
                     bundle.putString("msg",result);
                 } else {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches the plan list and reports what 1 with "total", "succ_data" and the raw response, or 2
+ * Fetches the plan list and reports what 1 with "total", ApplicationGlobal.LIST_DATA_FLAG and the raw response, or 2
  * otherwise.
  */
 public class PlanListThread extends Thread {
@@ -61,7 +61,7 @@ public class PlanListThread extends Thread {
                             PlanInfoList bean = gson.fromJson(array.getString(i), PlanInfoList.class);
                             data.add(bean);
                         }
-                        bundle.putParcelableArrayList("succ_data", data);
+                        bundle.putParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG, data);
                     }
                     bundle.putString("msg",result);
                 } else {

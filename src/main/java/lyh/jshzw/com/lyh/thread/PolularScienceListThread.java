@@ -63,7 +63,7 @@ public class PolularScienceListThread extends Thread {
                             PolularInfoList bean = gson.fromJson(array.getString(i), PolularInfoList.class);
                             data.add(bean);
                         }
-                        bundle.putParcelableArrayList("succ_data", data);
+                        bundle.putParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG, data);
                     }
                     bundle.putString("msg",result);
                 } else {

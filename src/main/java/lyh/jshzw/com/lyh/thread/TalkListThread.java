@@ -63,13 +63,13 @@ public class TalkListThread extends Thread {
                                 TalkMessageList bean = gson.fromJson(array.getString(i), TalkMessageList.class);
                                 data.add(bean);
                             }
-                            bundle.putParcelableArrayList("succ_data", data);
+                            bundle.putParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG, data);
                         }
                     }else {
                         // A null "rows" is reported as an empty list, so the receiver gets
                         // "succ_data" with no items.
                         ArrayList<TalkMessageList> data = new ArrayList();
-                        bundle.putParcelableArrayList("succ_data", data);
+                        bundle.putParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG, data);
                     }
                     bundle.putString("msg",result);
                 } else {

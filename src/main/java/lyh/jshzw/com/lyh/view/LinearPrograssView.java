@@ -58,26 +58,24 @@ public class LinearPrograssView extends View {
 		super(context, attrs, defStyle);
 		initPaint();
 		
-		// The getters below read by position in the RoundProgressBar styleable, so their indexes
-		// follow that declaration's order.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.RoundProgressBar);
 
 		// 获取自定义属性和默认值
 		roundColor = mTypedArray.getColor(
-				0, Color.GREEN);
+				R.styleable.RoundProgressBar_roundColor, Color.GREEN);
 		roundProgressColor = mTypedArray
-				.getColor(1,
+				.getColor(R.styleable.RoundProgressBar_roundProgressColor,
 						Color.BLUE);
-		textColor = mTypedArray.getColor(3,
+		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor,
 				Color.WHITE);
 		textSize = mTypedArray.getDimension(
-				4, 15);
+				R.styleable.RoundProgressBar_textSize, 15);
 		roundWidth = mTypedArray.getDimension(
-				2, 5);
-		max = mTypedArray.getInteger(5, 100);
+				R.styleable.RoundProgressBar_roundWidth, 5);
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
 		textIsDisplayable = mTypedArray.getBoolean(
-				7, true);
+				R.styleable.RoundProgressBar_textIsDisplayable, true);
 		mTypedArray.recycle();
 	}
 

@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends SuperActivity implements View.OnClic
 	private void jumpLogin() {
 		sp.edit().remove(ApplicationGlobal.LOGINACCOUNT).commit();
 		sp.edit().remove(ApplicationGlobal.TOKEN).commit();
-		sp.edit().remove("nikcname").commit();
+		sp.edit().remove(ApplicationGlobal.NICKNAME).commit();
 		Intent intent = new Intent(ChangePasswordActivity.this, LoginActivity.class);
 		intent.putExtra("isFirst", 0);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

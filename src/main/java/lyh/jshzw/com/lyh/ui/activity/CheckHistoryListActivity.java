@@ -72,7 +72,7 @@ public class CheckHistoryListActivity extends SuperActivity {
             switch (msg.what) {
                 case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
-                    data = bundle.getParcelableArrayList("succ_data");
+                    data = bundle.getParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG);
                     if (data == null) {
                         nodataTv.setVisibility(View.VISIBLE);
                         list.setVisibility(View.GONE);

@@ -138,7 +138,7 @@ public class LoginActivity extends SuperFragmentActivity implements View.OnClick
                     loginPwd = Encrypt.EncryptMD5(loginAccount + etxtPwd.getText().toString().trim());
 
                     sp.edit().putString(ApplicationGlobal.LOGINACCOUNT, loginAccount).commit();
-                    sp.edit().putString("password", loginPwd).commit();
+                    sp.edit().putString(ApplicationGlobal.PASSWORD, loginPwd).commit();
                     JPushInterface.setAliasAndTags(LoginActivity.this, registrationid, null,
                             new TagAliasCallback() {
                                 @Override

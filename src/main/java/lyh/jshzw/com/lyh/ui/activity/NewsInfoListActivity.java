@@ -110,13 +110,13 @@ public class NewsInfoListActivity extends SuperActivity {
         }
         firstLoading = true;
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("limit", "10");
+        params.put("limit", ApplicationGlobal.PAGESIZE);
         if (currentPage == 1) {
             params.put("offset", "0");
         } else {
-            // Offset = (page - 1) * 10, so page 3 starts at 20. Page counts use
-            // ApplicationGlobal.PAGE_SIZE, so both agree only when that is 10.
-            params.put("offset", "" + (currentPage - 1) * 10);
+            // Offset = (page - 1) * PAGE_SIZE, so page 3 starts at 20. The limit sent is PAGESIZE,
+            // so pages line up only while the two are equal.
+            params.put("offset", "" + (currentPage - 1) * ApplicationGlobal.PAGE_SIZE);
         }
         params.put("token", MyApplication.getSharePre().getString(ApplicationGlobal.TOKEN, ""));
         PolularScienceListThread thread = new PolularScienceListThread(handler, params);
@@ -153,7 +153,7 @@ public class NewsInfoListActivity extends SuperActivity {
                     // Item total to page count, rounded up. For example, 23 items at size 10 gives
                     // 3 pages.
                     totalPage = (int) Math.ceil((double) totalPage / ApplicationGlobal.PAGE_SIZE);
-                    data = bundle.getParcelableArrayList("succ_data");
+                    data = bundle.getParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG);
 
                     setListFootLisenter();
 

@@ -104,7 +104,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 			case ApplicationGlobal.SUCCESS:
 				// 数据访问成功
 				ProgressDialogUtil.dismiss();
-				data = bundle.getParcelableArrayList("succ_data");
+				data = bundle.getParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG);
 				// Only a null list switches to the empty layout. A non-null empty list keeps the
 				// list visible.
 				if (data == null) {

@@ -87,10 +87,9 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 
 				@Override
 				public void onClick(View arg0) {
-					// Token and nickname are removed in two separate commits. The key "nikcname"
-					// is spelled the same way where it is written and read in infohandler.
+					// Token and nickname are removed in two separate commits.
 					sp.edit().remove(ApplicationGlobal.TOKEN).commit();
-					sp.edit().remove("nikcname").commit();
+					sp.edit().remove(ApplicationGlobal.NICKNAME).commit();
 					Intent intent = new Intent(getActivity(), LoginActivity.class);
 					intent.putExtra("isFirst", 0);
 					// CLEAR_TOP: if LoginActivity is already in the task, the activities above it
@@ -176,9 +175,9 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 				}
 				// Runs even when user is null, in which case the previous nickName is stored (""
 				// before any success). The name label is read back from preferences.
-				sp.edit().putString("nikcname", nickName).commit();
+				sp.edit().putString(ApplicationGlobal.NICKNAME, nickName).commit();
 				userIdTV.setText(sp.getString(ApplicationGlobal.LOGINACCOUNT, ""));
-				userNameTV.setText(sp.getString("nikcname", ""));
+				userNameTV.setText(sp.getString(ApplicationGlobal.NICKNAME, ""));
 
 				break;
 			case ApplicationGlobal.FAILED:

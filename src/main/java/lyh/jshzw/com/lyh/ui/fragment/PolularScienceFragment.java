@@ -100,12 +100,12 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 		}
 		firstLoading = true;
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("limit", "10");
+		params.put("limit", ApplicationGlobal.PAGESIZE);
 		if (currentPage == 1) {
 			params.put("offset", "0");
 		} else {
-			// Must stay in step with the limit of 10 above, or pages will overlap or skip items.
-			params.put("offset", (currentPage - 1) * 10 + "");
+			// Must stay in step with the limit (PAGESIZE) above, or pages will overlap or skip items.
+			params.put("offset", (currentPage - 1) * ApplicationGlobal.PAGE_SIZE + "");
 		}
 		params.put("token", MyApplication.getSharePre().getString(ApplicationGlobal.TOKEN, ""));
 
@@ -131,7 +131,7 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 			case ApplicationGlobal.SUCCESS:
 				// 数据访问成功
 				ProgressDialogUtil.dismiss();
-				data = bundle.getParcelableArrayList("succ_data");
+				data = bundle.getParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG);
 				if (data == null) {
 					nodataTv.setVisibility(View.VISIBLE);
 					list.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
                     ProgressDialogUtil.dismiss();
                     // The fetched list replaces the field, so messages added later by sendhandler
                     // and setCostomMsg are appended to this list. A reply with no list keeps it.
-                    ArrayList<TalkMessageList> list = b.getParcelableArrayList("succ_data");
+                    ArrayList<TalkMessageList> list = b.getParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG);
                     if (list != null) {
                         data = list;
                         adapter.setItems(data);//刷新数据
