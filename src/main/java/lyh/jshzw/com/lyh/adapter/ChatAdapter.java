@@ -61,8 +61,8 @@ public class ChatAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(getItemViewType(position) == 0
                     ? R.layout.item_chat_send : R.layout.item_chat_receive, null);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.chat_time);
-            viewHolder.content = (TextView) convertView.findViewById(R.id.chat_content);
+            viewHolder.time = convertView.findViewById(R.id.chat_time);
+            viewHolder.content = convertView.findViewById(R.id.chat_content);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -84,11 +84,11 @@ public class CheckHistoryListAdapter extends BaseAdapter {
         if(convertView ==null || convertView.getTag() ==null){
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_checkhistory_info,null);
-            viewHolder.name_tv = (TextView) convertView.findViewById(R.id.item_check_name);
-            viewHolder.time_tv = (TextView) convertView.findViewById(R.id.item_check_time);
-            viewHolder.status_tv = (TextView) convertView.findViewById(R.id.item_check_status1);
-            viewHolder.result_tv = (TextView) convertView.findViewById(R.id.item_check_result1);
-            viewHolder.remark_tv = (TextView) convertView.findViewById(R.id.item_check_remark1);
+            viewHolder.name_tv = convertView.findViewById(R.id.item_check_name);
+            viewHolder.time_tv = convertView.findViewById(R.id.item_check_time);
+            viewHolder.status_tv = convertView.findViewById(R.id.item_check_status1);
+            viewHolder.result_tv = convertView.findViewById(R.id.item_check_result1);
+            viewHolder.remark_tv = convertView.findViewById(R.id.item_check_remark1);
             convertView.setTag(viewHolder);
         }
         else {

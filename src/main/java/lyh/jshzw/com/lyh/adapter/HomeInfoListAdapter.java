@@ -84,12 +84,12 @@ public class HomeInfoListAdapter extends BaseAdapter {
         if(convertView ==null || convertView.getTag() ==null){
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_home_info,null);
-            viewHolder.new_icon = (ImageView) convertView.findViewById(R.id.item_check_infoattch);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.item_check_name);
-            viewHolder.result = (TextView) convertView.findViewById(R.id.item_check_result);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.item_check_time1);
-            viewHolder.status = (TextView) convertView.findViewById(R.id.item_check_status1);
-            viewHolder.remark = (TextView) convertView.findViewById(R.id.item_check_remark1);
+            viewHolder.new_icon = convertView.findViewById(R.id.item_check_infoattch);
+            viewHolder.name = convertView.findViewById(R.id.item_check_name);
+            viewHolder.result = convertView.findViewById(R.id.item_check_result);
+            viewHolder.time = convertView.findViewById(R.id.item_check_time1);
+            viewHolder.status = convertView.findViewById(R.id.item_check_status1);
+            viewHolder.remark = convertView.findViewById(R.id.item_check_remark1);
             convertView.setTag(viewHolder);
         }
         else {

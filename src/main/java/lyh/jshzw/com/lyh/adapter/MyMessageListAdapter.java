@@ -80,8 +80,8 @@ public class MyMessageListAdapter extends BaseAdapter {
         if(convertView ==null || convertView.getTag() ==null){
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_message_list,null);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.item_message_title);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.item_message_time);
+            viewHolder.name = convertView.findViewById(R.id.item_message_title);
+            viewHolder.time = convertView.findViewById(R.id.item_message_time);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();

@@ -83,10 +83,10 @@ public class PolularInfoListAdapter extends BaseAdapter {
         if(convertView ==null || convertView.getTag() ==null){
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_polular_info,null);
-            viewHolder.new_icon = (ImageView) convertView.findViewById(R.id.item_home_infoattch);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.item_home_infoname);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.item_home_infotime);
-            viewHolder.person = (TextView) convertView.findViewById(R.id.item_home_infoperson);
+            viewHolder.new_icon = convertView.findViewById(R.id.item_home_infoattch);
+            viewHolder.name = convertView.findViewById(R.id.item_home_infoname);
+            viewHolder.time = convertView.findViewById(R.id.item_home_infotime);
+            viewHolder.person = convertView.findViewById(R.id.item_home_infoperson);
             convertView.setTag(viewHolder);
         }
         else {

@@ -83,7 +83,7 @@ public class ProgressDialogUtil {
 	public static void setMessage(String message) {
 		if (currentDialog == null || !(currentDialog instanceof MyDialog))
 			return;
-		final TextView titleTxtv = (TextView)currentDialog.findViewById(R.id.tvLoad);
+		final TextView titleTxtv = currentDialog.findViewById(R.id.tvLoad);
 		if (!TextUtils.isEmpty(message) && titleTxtv != null) {
 			titleTxtv.setText(message);
 		}
@@ -121,7 +121,7 @@ public class ProgressDialogUtil {
 		dismiss();
 		currentDialog = new MyDialog(context, R.style.dialog);
 		currentDialog.setContentView(R.layout.dialog_prograss_layout);
-		LinearPrograssView l = (LinearPrograssView) currentDialog.findViewById(R.id.dialog_prograss);
+		LinearPrograssView l = currentDialog.findViewById(R.id.dialog_prograss);
 		// The max is set before the dialog is shown, so every later setProgress value is measured
 		// against it.
 		l.setMax(max);
@@ -160,7 +160,7 @@ public class ProgressDialogUtil {
 		// view, for example while the text loading dialog is shown.
 		if (currentDialog == null || !(currentDialog instanceof MyDialog))
 			return;
-		LinearPrograssView l = (LinearPrograssView) currentDialog.findViewById(R.id.dialog_prograss);
+		LinearPrograssView l = currentDialog.findViewById(R.id.dialog_prograss);
 		if (l != null) {
 			l.setProgress(prograss);
 		}
@@ -199,10 +199,10 @@ public class ProgressDialogUtil {
 		
 		// The content goes through setMessage, which writes to R.id.tvLoad in the alert layout.
 		setMessage(content);
-		TextView titleTxtv = (TextView)currentDialog.findViewById(R.id.alertdialog_title);
+		TextView titleTxtv = currentDialog.findViewById(R.id.alertdialog_title);
 		titleTxtv.setText(title);
-		final Button leftBtn = (Button)currentDialog.findViewById(R.id.alertdialog_leftbtn);
-		final Button rightBtn = (Button)currentDialog.findViewById(R.id.alertdialog_rightbtn);
+		final Button leftBtn = currentDialog.findViewById(R.id.alertdialog_leftbtn);
+		final Button rightBtn = currentDialog.findViewById(R.id.alertdialog_rightbtn);
 		// An empty or null label hides the button and attaches no listener to it.
 		if (!TextUtils.isEmpty(buttonLeft)) {
 			leftBtn.setText(buttonLeft);
@@ -267,10 +267,10 @@ public class ProgressDialogUtil {
 		currentDialog.setCanceledOnTouchOutside(false);
 		
 		setMessage(content);
-		TextView titleTxtv = (TextView)currentDialog.findViewById(R.id.alertdialog_title);
+		TextView titleTxtv = currentDialog.findViewById(R.id.alertdialog_title);
 		titleTxtv.setText(title);
-		final Button leftBtn = (Button)currentDialog.findViewById(R.id.alertdialog_leftbtn);
-		final Button rightBtn = (Button)currentDialog.findViewById(R.id.alertdialog_rightbtn);
+		final Button leftBtn = currentDialog.findViewById(R.id.alertdialog_leftbtn);
+		final Button rightBtn = currentDialog.findViewById(R.id.alertdialog_rightbtn);
 		if (!TextUtils.isEmpty(buttonLeft)) {
 			leftBtn.setText(buttonLeft);
 			leftBtn.setOnClickListener(new OnClickListener() {
@@ -330,10 +330,10 @@ public class ProgressDialogUtil {
 		// The dialog can't be cancelled, so it only closes through one of its two buttons.
 		currentDialog.setCancelable(false);
 
-		TextView titleTxtv = (TextView)currentDialog.findViewById(R.id.dialog_result0);
+		TextView titleTxtv = currentDialog.findViewById(R.id.dialog_result0);
 		titleTxtv.setText(title);
-		final Button leftBtn = (Button)currentDialog.findViewById(R.id.dialog_enter);
-		final Button rightBtn = (Button)currentDialog.findViewById(R.id.dialog_cancel);
+		final Button leftBtn = currentDialog.findViewById(R.id.dialog_enter);
+		final Button rightBtn = currentDialog.findViewById(R.id.dialog_cancel);
 		leftBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -373,9 +373,9 @@ public class ProgressDialogUtil {
 		params.height = LayoutParams.WRAP_CONTENT;
 		currentDialog.setCancelable(false);
 
-		TextView titleTxtv = (TextView)currentDialog.findViewById(R.id.dialog_result0);
+		TextView titleTxtv = currentDialog.findViewById(R.id.dialog_result0);
 		titleTxtv.setText(title);
-		final Button leftBtn = (Button)currentDialog.findViewById(R.id.dialog_enter);
+		final Button leftBtn = currentDialog.findViewById(R.id.dialog_enter);
 
 		// The dialog can't be cancelled and has only this button, so this is its only way to
 		// close.

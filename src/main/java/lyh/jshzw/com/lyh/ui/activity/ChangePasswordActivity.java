@@ -47,9 +47,9 @@ public class ChangePasswordActivity extends SuperActivity implements View.OnClic
 
 	private void InitView() {
 
-		password_et1 = (EditText) findViewById(R.id.repassword_et);
-		password_et = (EditText) findViewById(R.id.password_et);
-		confirm_txt = (TextView) findViewById(R.id.confirm_txt);
+		password_et1 = findViewById(R.id.repassword_et);
+		password_et = findViewById(R.id.password_et);
+		confirm_txt = findViewById(R.id.confirm_txt);
 		confirm_txt.setOnClickListener(this);
 
 		setActivityTitle("修改密码");

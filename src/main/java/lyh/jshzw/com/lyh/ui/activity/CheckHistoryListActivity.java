@@ -41,8 +41,8 @@ public class CheckHistoryListActivity extends SuperActivity {
     }
 
     public void findView() {
-        list = (ListView) findViewById(R.id.news_list);
-        nodataTv = (LinearLayout) findViewById(R.id.nocontent_layout);
+        list = findViewById(R.id.news_list);
+        nodataTv = findViewById(R.id.nocontent_layout);
     }
 
     public void initView() {

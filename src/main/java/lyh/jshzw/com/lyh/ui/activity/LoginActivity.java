@@ -69,10 +69,10 @@ public class LoginActivity extends SuperFragmentActivity implements View.OnClick
 
     // 初始化视图控件
     private void InitView() {
-        etxtUserid = (EditText) findViewById(R.id.etxtUserid);
-        etxtPwd = (EditText) findViewById(R.id.etxtPwd);
-        btnLogin = (TextView) findViewById(R.id.btnLogin);
-        imgShowPwd = (ImageView) findViewById(R.id.imgShowPwd);
+        etxtUserid = findViewById(R.id.etxtUserid);
+        etxtPwd = findViewById(R.id.etxtPwd);
+        btnLogin = findViewById(R.id.btnLogin);
+        imgShowPwd = findViewById(R.id.imgShowPwd);
         imgShowPwd.setOnClickListener(this);
         btnLogin.setOnClickListener(this);
         loginAccount = sp.getString(ApplicationGlobal.LOGINACCOUNT, "");

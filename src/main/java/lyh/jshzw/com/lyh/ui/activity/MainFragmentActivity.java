@@ -102,7 +102,7 @@ public class MainFragmentActivity extends SuperFragmentActivity {
     }
 
     private void findView() {
-        footer = (FooterView) findViewById(R.id.mainfooterview);
+        footer = findViewById(R.id.mainfooterview);
     }
 
     private void initView() {

@@ -49,9 +49,9 @@ public class MessageInfoDetailActivity extends SuperActivity {
     }
 
     public void findView() {
-        titleTV = (TextView) findViewById(R.id.newsinfo_title);
-        timeTV = (TextView) findViewById(R.id.newsinfo_time);
-        contentTV = (TextView) findViewById(R.id.newsinfo_content);
+        titleTV = findViewById(R.id.newsinfo_title);
+        timeTV = findViewById(R.id.newsinfo_time);
+        contentTV = findViewById(R.id.newsinfo_content);
     }
 
     public void initView() {

@@ -47,8 +47,8 @@ public class MessageListActivity extends SuperActivity {
     }
 
     public void findView() {
-        list = (PullRefreshListView) findViewById(R.id.news_list);
-        nodataTv = (LinearLayout) findViewById(R.id.nocontent_layout);
+        list = findViewById(R.id.news_list);
+        nodataTv = findViewById(R.id.nocontent_layout);
     }
 
     public void initView() {
@@ -70,7 +70,7 @@ public class MessageListActivity extends SuperActivity {
                 // example, position 1 maps to the first message.
                 if (position >= 1 && position <= adapter.getData().size()) {
                     Intent intent = new Intent(MessageListActivity.this, MessageInfoDetailActivity.class);
-                    MyMessageList info = (MyMessageList) adapter.getData().get(position - 1);
+                    MyMessageList info = adapter.getData().get(position - 1);
                     intent.putExtra("info", info);
                     startActivity(intent);
                 }

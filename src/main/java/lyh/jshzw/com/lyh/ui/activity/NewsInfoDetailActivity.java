@@ -22,7 +22,7 @@ public class NewsInfoDetailActivity extends SuperActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActivityTitle("科普详情");
-        webView = (WebView) findViewById(R.id.news_webview);
+        webView = findViewById(R.id.news_webview);
         // Links open in this view, not in a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("linkUrl"));

@@ -47,8 +47,8 @@ public class NewsInfoListActivity extends SuperActivity {
     }
 
     public void findView() {
-        list = (PullRefreshListView) findViewById(R.id.news_list);
-        nodataTv = (LinearLayout) findViewById(R.id.nocontent_layout);
+        list = findViewById(R.id.news_list);
+        nodataTv = findViewById(R.id.nocontent_layout);
     }
 
     public void initView() {
@@ -70,7 +70,7 @@ public class NewsInfoListActivity extends SuperActivity {
                 // example, position 1 opens the first article.
                 if (position >= 1 && position <= adapter.getData().size()) {
                     Intent intent = new Intent(NewsInfoListActivity.this, NewsInfoDetailActivity.class);
-                    PolularInfoList info = (PolularInfoList) adapter.getData().get(position - 1);
+                    PolularInfoList info = adapter.getData().get(position - 1);
                     intent.putExtra("linkUrl", info.getURL());
                     startActivity(intent);
                 }

@@ -41,7 +41,7 @@ public abstract class SuperActivity extends Activity {
     }
 
     public void setActivityTitle(String title) {
-        TextView titleTV = (TextView) findViewById(R.id.header_title);
+        TextView titleTV = findViewById(R.id.header_title);
         if (titleTV != null) {
             titleTV.setText(title);
         }

@@ -25,7 +25,7 @@ public class SuperFragmentActivity extends FragmentActivity {
     }
 
     public void setActivityTitle(String title) {
-        TextView titleTV = (TextView) findViewById(R.id.header_title);
+        TextView titleTV = findViewById(R.id.header_title);
         if (titleTV != null) {
             titleTV.setText(title);
         }

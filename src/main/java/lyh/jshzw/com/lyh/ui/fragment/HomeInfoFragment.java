@@ -55,10 +55,10 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_homeinfo, null);
-		list = (ListViewForScrollView) view.findViewById(R.id.home_list);
-		nodataTv = (LinearLayout) view.findViewById(R.id.nocontent_layout);
-		txIV = (ImageView) view.findViewById(R.id.home_tx);
-		messagecountTV = (TextView) view.findViewById(R.id.home_messagecount);
+		list = view.findViewById(R.id.home_list);
+		nodataTv = view.findViewById(R.id.nocontent_layout);
+		txIV = view.findViewById(R.id.home_tx);
+		messagecountTV = view.findViewById(R.id.home_messagecount);
 		if (!DeviceUtil.checkNetWorkReady(getActivity())) {
 			// When offline, the alert appears after 500 ms on the calling thread, and initData is
 			// skipped until a load succeeds.
@@ -84,7 +84,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(getActivity(), CheckHistoryListActivity.class);
 				// The "organID" key must match the one CheckHistoryListActivity reads.
-				i.putExtra("organID", ((HomeInfoList) adapter.getData().get(position)).getRFOrganID());
+				i.putExtra("organID", adapter.getData().get(position).getRFOrganID());
 				startActivity(i);
 			}
 		});

@@ -54,26 +54,26 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 	}
 
 	private void initView(View v) {
-		userNameTV = (TextView) v.findViewById(R.id.my_name);
-		userIdTV = (TextView) v.findViewById(R.id.user_id);
-		change_passTV = (TextView) v.findViewById(R.id.change_pass);
+		userNameTV = v.findViewById(R.id.my_name);
+		userIdTV = v.findViewById(R.id.user_id);
+		change_passTV = v.findViewById(R.id.change_pass);
 
-		sexTV = (TextView) v.findViewById(R.id.fragment_mine_sex);// 性别
-		birthdayTV = (TextView) v.findViewById(R.id.fragment_mine_cs);// 出生
-		nationTV = (TextView) v.findViewById(R.id.fragment_mine_mz);// 民族
-		idNumTV = (TextView) v.findViewById(R.id.fragment_mine_idNum);// 身份证号码
-		phoneTV = (TextView) v.findViewById(R.id.fragment_mine_phoneNum);// 手机号码
-		addressTV = (TextView) v.findViewById(R.id.fragment_mine_address);// 住址
-		bloodtypeTV = (TextView) v.findViewById(R.id.fragment_mine_bloodtype);// 血型
-		heightTV = (TextView) v.findViewById(R.id.fragment_mine_height);// 身高
-		weightTV = (TextView) v.findViewById(R.id.fragment_mine_weight);// 体重
-		bmiTV = (TextView) v.findViewById(R.id.fragment_mine_bmi);// 体质指数BMI
-		waistlineTV = (TextView) v.findViewById(R.id.fragment_mine_waistline);// 腰围
-		hiplineTV = (TextView) v.findViewById(R.id.fragment_mine_hipline);// 臀围
-		whrTV = (TextView) v.findViewById(R.id.fragment_mine_whr);// 腰臀围比
-		occupationTV = (TextView) v.findViewById(R.id.fragment_mine_occupation);// 职业
+		sexTV = v.findViewById(R.id.fragment_mine_sex);// 性别
+		birthdayTV = v.findViewById(R.id.fragment_mine_cs);// 出生
+		nationTV = v.findViewById(R.id.fragment_mine_mz);// 民族
+		idNumTV = v.findViewById(R.id.fragment_mine_idNum);// 身份证号码
+		phoneTV = v.findViewById(R.id.fragment_mine_phoneNum);// 手机号码
+		addressTV = v.findViewById(R.id.fragment_mine_address);// 住址
+		bloodtypeTV = v.findViewById(R.id.fragment_mine_bloodtype);// 血型
+		heightTV = v.findViewById(R.id.fragment_mine_height);// 身高
+		weightTV = v.findViewById(R.id.fragment_mine_weight);// 体重
+		bmiTV = v.findViewById(R.id.fragment_mine_bmi);// 体质指数BMI
+		waistlineTV = v.findViewById(R.id.fragment_mine_waistline);// 腰围
+		hiplineTV = v.findViewById(R.id.fragment_mine_hipline);// 臀围
+		whrTV = v.findViewById(R.id.fragment_mine_whr);// 腰臀围比
+		occupationTV = v.findViewById(R.id.fragment_mine_occupation);// 职业
 
-		loginoutBtn = (TextView) v.findViewById(R.id.mine_loginout);
+		loginoutBtn = v.findViewById(R.id.mine_loginout);
 		loginoutBtn.setOnClickListener(this);
 
 		change_passTV.setOnClickListener(this);

@@ -58,11 +58,11 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_polular, null);
-		list = (ListViewForScrollView) view.findViewById(R.id.polularlist);
-		nodataTv = (LinearLayout) view.findViewById(R.id.nocontent_layout);
-		iconIV = (ImageView) view.findViewById(R.id.banner_icon);
-		titleTV = (TextView) view.findViewById(R.id.banner_title);
-		more_tv = (TextView) view.findViewById(R.id.fragment_home_more);
+		list = view.findViewById(R.id.polularlist);
+		nodataTv = view.findViewById(R.id.nocontent_layout);
+		iconIV = view.findViewById(R.id.banner_icon);
+		titleTV = view.findViewById(R.id.banner_title);
+		more_tv = view.findViewById(R.id.fragment_home_more);
 		more_tv.setOnClickListener(this);
 		iconIV.setOnClickListener(this);
 		initData();
@@ -85,7 +85,7 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 				if (position <= adapter.getData().size()) {
 
 					Intent i = new Intent(getActivity(), NewsInfoDetailActivity.class);
-					i.putExtra("linkUrl", ((PolularInfoList) adapter.getData().get(position)).getURL());
+					i.putExtra("linkUrl", adapter.getData().get(position).getURL());
 					startActivity(i);
 				}
 			}

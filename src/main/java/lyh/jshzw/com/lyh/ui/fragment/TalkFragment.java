@@ -69,9 +69,9 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
         // Width used for the leave dialog: three quarters of the screen, e.g. 1080 px gives 810
         // px.
         mItemWidth = (mScreenWidth*3) / 4;
-		listView = (ListView) view.findViewById(R.id.listView);
-		msgET = (EditText) view.findViewById(R.id.msgText);
-		sendBtn = (Button) view.findViewById(R.id.sendBtn);
+		listView = view.findViewById(R.id.listView);
+		msgET = view.findViewById(R.id.msgText);
+		sendBtn = view.findViewById(R.id.sendBtn);
 		sendBtn.setOnClickListener(this);
 		initData();
 		// The receiver object is created once and reused when the view is recreated; it is
@@ -299,8 +299,8 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
 
         // These lookups work only because the layout was already added to the dialog on the line
         // above.
-        Button confirm_btn = (Button) dialog.findViewById(R.id.dialog_enter);
-        Button cancel_btn = (Button) dialog.findViewById(R.id.dialog_cancel);
+        Button confirm_btn = dialog.findViewById(R.id.dialog_enter);
+        Button cancel_btn = dialog.findViewById(R.id.dialog_cancel);
         // Confirm ends the conversation on the server and then switches tabs; cancel below
         // switches the same way but does not call FinishTalk.
         confirm_btn.setOnClickListener(new View.OnClickListener() {
