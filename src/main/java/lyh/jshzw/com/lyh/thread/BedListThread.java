@@ -50,10 +50,9 @@ public class BedListThread extends Thread {
                 if (obj.getString("code").equals("true")) {
 
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject object = new JSONObject(result);
                     // "data" must hold a JSON array or its string form. A missing key throws and
                     // ends in the catch.
-                    JSONArray jsonArray = new JSONArray(object.getString("data"));
+                    JSONArray jsonArray = new JSONArray(obj.getString("data"));
                     // With an empty array, ApplicationGlobal.LIST_DATA_FLAG is left out even though what is 1, so the
                     // receiver must allow for it being absent.
                     if (jsonArray != null && jsonArray.length() > 0) {

@@ -49,13 +49,11 @@ public class CheckHistoryListThread extends Thread {
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject object = new JSONObject(result);
                     // Here "data" is itself an object, and the list is read from its "rows" field,
                     // not from "data" directly. A missing "data" or "rows" throws and ends in the
                     // catch.
-                    String resultdata = obj.getString("data");
-                    JSONObject object3 = new JSONObject(resultdata);
-                    JSONArray jsonArray = new JSONArray(object3.getString("rows"));
+                    JSONObject dataObject = new JSONObject(obj.getString("data"));
+                    JSONArray jsonArray = new JSONArray(dataObject.getString("rows"));
                     // Empty rows leave out "succ_data" while what is still 1.
                     if (jsonArray != null && jsonArray.length() > 0) {
                         ArrayList<HomeInfoList> list = new ArrayList<HomeInfoList>();

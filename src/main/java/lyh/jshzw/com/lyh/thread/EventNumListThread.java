@@ -48,10 +48,9 @@ public class EventNumListThread extends Thread{
                 if (obj.getString("code").equals("true")) {
 
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject object = new JSONObject(result);
                     // "data" must hold a JSON array or its string form. A missing key throws and
                     // ends in the catch.
-                    JSONArray jsonArray = new JSONArray(object.getString("data"));
+                    JSONArray jsonArray = new JSONArray(obj.getString("data"));
                     // An empty array leaves out "succ_data" while what is still 1.
                     if (jsonArray != null && jsonArray.length() > 0) {
                         ArrayList<EventNumList> list = new ArrayList<EventNumList>();

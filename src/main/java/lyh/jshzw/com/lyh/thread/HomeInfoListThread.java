@@ -49,12 +49,10 @@ public class HomeInfoListThread extends Thread {
                 // "true" count as success.
                 if (obj.getString("code").equals("true")) {
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject jsonObject = new JSONObject(result);
-                    String resultdata = obj.getString("data");
-                    JSONObject jsonObject1 = new JSONObject(resultdata);
+                    JSONObject dataObject = new JSONObject(obj.getString("data"));
                     // "rows" is read as text and parsed again. A missing or non-array value
                     // throws, and the handler then gets what 1 with no bundle.
-                    JSONArray array = new JSONArray(jsonObject1.getString("rows"));
+                    JSONArray array = new JSONArray(dataObject.getString("rows"));
                     // If rows is empty, ApplicationGlobal.LIST_DATA_FLAG is left out, so receivers must handle its
                     // absence.
                     if (array != null && array.length() > 0) {

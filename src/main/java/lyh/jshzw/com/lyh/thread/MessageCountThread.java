@@ -41,12 +41,10 @@ public class MessageCountThread extends Thread {
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject jsonObject = new JSONObject(result);
-                    String resultdata = obj.getString("data");
-                    JSONObject jsonObject1 = new JSONObject(resultdata);
+                    JSONObject dataObject = new JSONObject(obj.getString("data"));
                     // getInt also accepts a numeric string such as "5". Any other value throws
                     // after what was set to 1, so the handler gets 1 with no bundle.
-                    bundle.putInt("total",jsonObject1.getInt("total"));
+                    bundle.putInt("total",dataObject.getInt("total"));
                     bundle.putString("msg",result);
                 } else {
                     bundle.putString("msg", obj.getString("msg"));

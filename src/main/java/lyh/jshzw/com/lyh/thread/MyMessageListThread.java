@@ -45,15 +45,13 @@ public class MyMessageListThread extends Thread {
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject jsonObject = new JSONObject(result);
-                    String resultdata = obj.getString("data");
-                    JSONObject jsonObject1 = new JSONObject(resultdata);
+                    JSONObject dataObject = new JSONObject(obj.getString("data"));
                     // "total" is stored before rows are parsed, but the bundle is only attached
                     // once all of it succeeds.
-                    bundle.putInt("total",jsonObject1.getInt("total"));
+                    bundle.putInt("total",dataObject.getInt("total"));
                     // Rows arrive as text and are parsed again. A missing "rows" throws, and the
                     // handler gets what 1 with no bundle.
-                    JSONArray array = new JSONArray(jsonObject1.getString("rows"));
+                    JSONArray array = new JSONArray(dataObject.getString("rows"));
                     // An empty rows array leaves "succ_data" out of the bundle rather than storing
                     // an empty list.
                     if (array != null && array.length() > 0) {

@@ -46,12 +46,11 @@ public class PlanListThread extends Thread {
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject jsonObject = new JSONObject(result);
                     // Here "total" and the array sit at the top level beside "code", not under a
                     // "data" object. parseInt needs plain digits, so a total of 12 works but 12.0
                     // throws.
-                    bundle.putInt("total",Integer.parseInt(jsonObject.getString("total")));
-                    JSONArray array = new JSONArray(jsonObject.getString("data"));
+                    bundle.putInt("total",Integer.parseInt(obj.getString("total")));
+                    JSONArray array = new JSONArray(obj.getString("data"));
                     // An empty array leaves "succ_data" out of the bundle.
                     if (array != null && array.length() > 0) {
                         // This local list hides the request map field.

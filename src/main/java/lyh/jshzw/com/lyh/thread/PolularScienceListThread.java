@@ -47,13 +47,11 @@ public class PolularScienceListThread extends Thread {
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject jsonObject = new JSONObject(result);
-                    String resultdata = obj.getString("data");
-                    JSONObject jsonObject1 = new JSONObject(resultdata);
+                    JSONObject dataObject = new JSONObject(obj.getString("data"));
                     // getInt also accepts a numeric string. A value that is not a number throws
                     // after what was set to 1, so the handler gets 1 with no bundle.
-                    bundle.putInt("total",jsonObject1.getInt("total"));
-                    JSONArray array = new JSONArray(jsonObject1.getString("rows"));
+                    bundle.putInt("total",dataObject.getInt("total"));
+                    JSONArray array = new JSONArray(dataObject.getString("rows"));
                     // An empty rows array leaves "succ_data" out of the bundle.
                     if (array != null && array.length() > 0) {
                         // This local list hides the request map field.

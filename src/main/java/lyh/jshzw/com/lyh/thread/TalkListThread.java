@@ -45,13 +45,11 @@ public class TalkListThread extends Thread {
                 Bundle bundle = new Bundle();
                 if (obj.getString("code").equals("true")) {
                     msg.what = ApplicationGlobal.SUCCESS;
-                    JSONObject jsonObject = new JSONObject(result);
-                    String resultdata = obj.getString("data");
-                    JSONObject jsonObject1 = new JSONObject(resultdata);
+                    JSONObject dataObject = new JSONObject(obj.getString("data"));
                     // A JSON null in "rows" comes back from getString as the text "null", so it is
                     // checked before being parsed as an array.
-                    if(!jsonObject1.getString("rows").equals("null")) {
-                        JSONArray array = new JSONArray(jsonObject1.getString("rows"));
+                    if(!dataObject.getString("rows").equals("null")) {
+                        JSONArray array = new JSONArray(dataObject.getString("rows"));
                         // An empty array leaves "succ_data" out entirely, while a null "rows"
                         // stores an empty list, so receivers see two different results for no
                         // messages.

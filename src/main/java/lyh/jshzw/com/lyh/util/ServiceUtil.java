@@ -17,8 +17,7 @@ public class ServiceUtil {
 		// This must equal AutoStartService's fully qualified name, because running services are
 		// matched by this string.
 		String className = "lyh.jshzw.com.lyh.service.AutoStartService";
-		boolean bool = checkServiceIsAlive(context, className);
-		if (!bool) {
+		if (!checkServiceIsAlive(context, className)) {
 			// The service is only started when it is not already listed as running.
 			context.startService(pushService);
 		}

@@ -77,10 +77,8 @@ public class ChangePasswordActivity extends SuperActivity implements View.OnClic
 	private void change(String password, String repassword) {
 		ProgressDialogUtil.show(this, "加载中…", true);
 
-		String s = loginAccount + password;
-		String s1 = loginAccount + repassword;
-		password = Encrypt.EncryptMD5(s);
-		repassword = Encrypt.EncryptMD5(s1);
+		password = Encrypt.EncryptMD5(loginAccount + password);
+		repassword = Encrypt.EncryptMD5(loginAccount + repassword);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("token", sp.getString(ApplicationGlobal.TOKEN, ""));
 		params.put("PasswordOld", password);

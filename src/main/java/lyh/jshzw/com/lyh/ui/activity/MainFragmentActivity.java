@@ -84,7 +84,6 @@ public class MainFragmentActivity extends SuperFragmentActivity {
             sp.edit().remove(ApplicationGlobal.CACHETIME).commit();
             File cacheFile = new File(ApplicationGlobal.cachePath);
             FileUtils.clearCache(cacheFile);
-            cacheFile = new File(ApplicationGlobal.cachePath);
         }
 
         // Marshmallow+ Permission APIs
@@ -345,7 +344,6 @@ public class MainFragmentActivity extends SuperFragmentActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean isFinish = false;
         // The back key-down never reaches super, so default back handling does not run. Only the
         // dialog's confirm button sends the global exit broadcast; cancel does nothing.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -360,7 +358,7 @@ public class MainFragmentActivity extends SuperFragmentActivity {
                 public void onClick(View v) {
                 }
             });
-            return isFinish;
+            return false;
         } else {
             return super.dispatchKeyEvent(event);
         }

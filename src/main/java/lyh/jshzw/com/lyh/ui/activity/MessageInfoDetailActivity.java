@@ -77,7 +77,6 @@ public class MessageInfoDetailActivity extends SuperActivity {
     private Handler changehandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String data = msg.getData().getString("msg");
             switch (msg.what) {
                 case ApplicationGlobal.FAILED:
                     ProgressDialogUtil.dismiss();

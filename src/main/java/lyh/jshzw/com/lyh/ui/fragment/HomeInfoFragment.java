@@ -98,8 +98,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 	private Handler handler = new Handler() {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
-			Bundle bundle;
-			bundle = msg.getData();
+			Bundle bundle = msg.getData();
 			switch (msg.what) {
 			case ApplicationGlobal.SUCCESS:
 				// 数据访问成功
@@ -129,8 +128,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 	};
 	private Handler handlerMessageCount = new Handler() {
 		public void handleMessage(Message msg) {
-			Bundle bundle;
-			bundle = msg.getData();
+			Bundle bundle = msg.getData();
 			switch (msg.what) {
 			case ApplicationGlobal.SUCCESS:
 				// Either reply may dismiss the dialog that getData opened.

@@ -128,9 +128,7 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 
 	private Handler infohandler = new Handler() {
 		public void handleMessage(Message msg) {
-			Bundle bundle;
-			String resultText;
-			bundle = msg.getData();
+			Bundle bundle = msg.getData();
 			switch (msg.what) {
 			case ApplicationGlobal.SUCCESS:
 				ProgressDialogUtil.dismiss();
@@ -183,7 +181,7 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 			case ApplicationGlobal.FAILED:
 				ProgressDialogUtil.dismiss();
 				// On failure the "msg" text is shown as a toast.
-				resultText = bundle.getString("msg");
+				String resultText = bundle.getString("msg");
 				Tool.initToast(getActivity(), resultText);
 				break;
 			default:

@@ -125,8 +125,7 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 	private Handler handler = new Handler() {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
-			Bundle bundle;
-			bundle = msg.getData();
+			Bundle bundle = msg.getData();
 			switch (msg.what) {
 			case ApplicationGlobal.SUCCESS:
 				// 数据访问成功

@@ -153,7 +153,6 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
         @Override
         public void handleMessage(Message msg) {
             Bundle b = msg.getData();
-            b.getString("msg");
             switch (msg.what) {
                 case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
@@ -192,8 +191,6 @@ public class TalkFragment extends SuperFragment implements View.OnClickListener{
     private Handler finishhandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            Bundle b = msg.getData();
-            b.getString("msg");
             switch (msg.what) {
                 case ApplicationGlobal.SUCCESS:
                     ProgressDialogUtil.dismiss();
