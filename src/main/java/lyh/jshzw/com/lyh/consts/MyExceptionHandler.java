@@ -44,7 +44,7 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
 	private String message = "";
 	private String type = "";
 
-	private String Ip = "";
+	private String imsi = "";
 	private String appVersion = "";
 	private String systemVersion = "";
 	private String systemCategory = "android";
@@ -110,7 +110,7 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
 			this.type = type.substring(1, type.length());
 			message = ex.getMessage();
 
-			this.Ip = DeviceUtil.getIMSI(mContext);
+			this.imsi = DeviceUtil.getIMSI(mContext);
 			writeLog(stackTrace);
 		}catch(Exception e){
 			e.printStackTrace();

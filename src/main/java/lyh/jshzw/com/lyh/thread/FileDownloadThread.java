@@ -78,9 +78,9 @@ public class FileDownloadThread extends Thread{
              }
              // The path and fileName are joined directly, so downloadPath must end with a
              // separator for the file to land inside that directory.
-             File basePath1=new File(ApplicationGlobal.downloadPath+fileName);
-            if (basePath1.exists()) {//如果已经存在相同文件，先删除
-                basePath1.delete();
+             File downloadFile=new File(ApplicationGlobal.downloadPath+fileName);
+            if (downloadFile.exists()) {//如果已经存在相同文件，先删除
+                downloadFile.delete();
             }
             fos = new FileOutputStream(ApplicationGlobal.downloadPath+fileName);//创建下载文件的文件输出流
             int downLoadFileSize = 0;//用于标记当前已经下载的大小

@@ -121,10 +121,10 @@ public class ProgressDialogUtil {
 		dismiss();
 		currentDialog = new MyDialog(context, R.style.dialog);
 		currentDialog.setContentView(R.layout.dialog_prograss_layout);
-		LinearPrograssView l = currentDialog.findViewById(R.id.dialog_prograss);
+		LinearPrograssView prograssView = currentDialog.findViewById(R.id.dialog_prograss);
 		// The max is set before the dialog is shown, so every later setProgress value is measured
 		// against it.
-		l.setMax(max);
+		prograssView.setMax(max);
 		Window win = currentDialog.getWindow();
 		LayoutParams params = win.getAttributes();
 		int w = DeviceUtil.getWindowW(context);
@@ -160,9 +160,9 @@ public class ProgressDialogUtil {
 		// view, for example while the text loading dialog is shown.
 		if (currentDialog == null || !(currentDialog instanceof MyDialog))
 			return;
-		LinearPrograssView l = currentDialog.findViewById(R.id.dialog_prograss);
-		if (l != null) {
-			l.setProgress(prograss);
+		LinearPrograssView prograssView = currentDialog.findViewById(R.id.dialog_prograss);
+		if (prograssView != null) {
+			prograssView.setProgress(prograss);
 		}
 	}
 	

@@ -28,7 +28,7 @@ public class ChangePasswordActivity extends SuperActivity implements View.OnClic
 
 	private TextView confirm_txt;
 	private EditText password_et;
-	private EditText password_et1;
+	private EditText repassword_et;
 
 	private SharedPreferences sp = MyApplication.getSharePre();
 	private String loginAccount = "";
@@ -47,7 +47,7 @@ public class ChangePasswordActivity extends SuperActivity implements View.OnClic
 
 	private void InitView() {
 
-		password_et1 = findViewById(R.id.repassword_et);
+		repassword_et = findViewById(R.id.repassword_et);
 		password_et = findViewById(R.id.password_et);
 		confirm_txt = findViewById(R.id.confirm_txt);
 		confirm_txt.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends SuperActivity implements View.OnClic
 		switch (v.getId()) {
 			case R.id.confirm_txt:
 				String password = password_et.getText().toString();
-				String repassword = password_et1.getText().toString();
+				String repassword = repassword_et.getText().toString();
 
 				if (TextUtils.isEmpty(password)) {
 					Tool.initToast(this, "请输入旧密码");

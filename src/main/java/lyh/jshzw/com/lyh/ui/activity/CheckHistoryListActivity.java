@@ -22,7 +22,7 @@ public class CheckHistoryListActivity extends SuperActivity {
 
     private ListView list;
     private CheckHistoryListAdapter adapter;
-    private LinearLayout nodataTv;
+    private LinearLayout nodataLayout;
     private boolean firstLoading = false;
     private int organID = 0;
 
@@ -42,7 +42,7 @@ public class CheckHistoryListActivity extends SuperActivity {
 
     public void findView() {
         list = findViewById(R.id.news_list);
-        nodataTv = findViewById(R.id.nocontent_layout);
+        nodataLayout = findViewById(R.id.nocontent_layout);
     }
 
     public void initView() {
@@ -74,11 +74,11 @@ public class CheckHistoryListActivity extends SuperActivity {
                     ProgressDialogUtil.dismiss();
                     data = bundle.getParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG);
                     if (data == null) {
-                        nodataTv.setVisibility(View.VISIBLE);
+                        nodataLayout.setVisibility(View.VISIBLE);
                         list.setVisibility(View.GONE);
                     } else {
                         list.setVisibility(View.VISIBLE);
-                        nodataTv.setVisibility(View.GONE);
+                        nodataLayout.setVisibility(View.GONE);
                     }
                     adapter.setItems(data);
                     break;

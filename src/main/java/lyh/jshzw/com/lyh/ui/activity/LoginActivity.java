@@ -116,24 +116,24 @@ public class LoginActivity extends SuperFragmentActivity implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String token;
-            int usesid;
+            int userId;
             Bundle bundle = msg.getData();
             ProgressDialogUtil.dismiss();
             switch (msg.what) {
                 case ApplicationGlobal.loginsucc:
                     String result = bundle.getString("msg");
                     token = "";
-                    usesid = 0;
+                    userId = 0;
                     try {
                         JSONObject obj = new JSONObject(result);
                         token = obj.getString("token");
-                        usesid = obj.getInt("GuestID");
+                        userId = obj.getInt("GuestID");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     sp.edit().putString(ApplicationGlobal.TOKEN, token).commit();
-                    sp.edit().putInt(ApplicationGlobal.USERID, usesid).commit();
-                    ApplicationGlobal.downloadPath = ApplicationGlobal.basePathFolder + File.separatorChar + ApplicationGlobal.downloadBaseFoldName + File.separatorChar + usesid + File.separatorChar;
+                    sp.edit().putInt(ApplicationGlobal.USERID, userId).commit();
+                    ApplicationGlobal.downloadPath = ApplicationGlobal.basePathFolder + File.separatorChar + ApplicationGlobal.downloadBaseFoldName + File.separatorChar + userId + File.separatorChar;
                     loginAccount = etxtUserid.getText().toString().trim();
                     loginPwd = Encrypt.EncryptMD5(loginAccount + etxtPwd.getText().toString().trim());
 
@@ -142,8 +142,8 @@ public class LoginActivity extends SuperFragmentActivity implements View.OnClick
                     JPushInterface.setAliasAndTags(LoginActivity.this, registrationid, null,
                             new TagAliasCallback() {
                                 @Override
-                                public void gotResult(int arg0, String arg1, Set<String> arg2) {
-                                    Log.i("JPush", "Jpush status: " + arg0);
+                                public void gotResult(int responseCode, String alias, Set<String> tags) {
+                                    Log.i("JPush", "Jpush status: " + responseCode);
                                 }
                             });
                     if (isFirst == 0) {
@@ -201,13 +201,13 @@ public class LoginActivity extends SuperFragmentActivity implements View.OnClick
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             ProgressDialogUtil.showAlertDialogThree(this, "您确定退出系统?", new View.OnClickListener() {// 正面点击事件
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             Intent exitIntent = new Intent("jshzw.com.lyh.exit");
                             sendBroadcast(exitIntent);
                         }
                     }, new View.OnClickListener() {// 反面点击事件
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                         }
                     }
 

@@ -40,7 +40,7 @@ public class MainFragmentActivity extends SuperFragmentActivity {
 
     private FragmentManager fragmentManager;
     private Fragment homeFragment;
-    private Fragment planFragment;
+    private Fragment talkFragment;
     private Fragment polularFragment;
     private Fragment mineFragment;
     SharedPreferences sp = MyApplication.getSharePre();
@@ -195,8 +195,8 @@ public class MainFragmentActivity extends SuperFragmentActivity {
         }
         if (TextUtils.equals(tag, getString(R.string.home_menu_plan_string))) {
 
-            if (planFragment == null) {
-                planFragment = new TalkFragment();
+            if (talkFragment == null) {
+                talkFragment = new TalkFragment();
             }
         }
         if (TextUtils.equals(tag, getString(R.string.home_menu_polular_string))) {
@@ -299,10 +299,10 @@ public class MainFragmentActivity extends SuperFragmentActivity {
                 }
                 fragment = homeFragment;
             } else if (TextUtils.equals(tag, getString(R.string.home_menu_plan_string))) {
-                if (planFragment == null) {
-                    planFragment = new TalkFragment();
+                if (talkFragment == null) {
+                    talkFragment = new TalkFragment();
                 }
-                fragment = planFragment;
+                fragment = talkFragment;
             } else if (TextUtils.equals(tag, getString(R.string.home_menu_polular_string))) {
                 if (polularFragment == null) {
                     polularFragment = new PolularScienceFragment();

@@ -67,14 +67,14 @@ public class MessageInfoDetailActivity extends SuperActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", sp.getString(ApplicationGlobal.TOKEN, ""));
         params.put("MessageID", "" + messageId);
-        ReadMessageThread thread = new ReadMessageThread(changehandler, params);
+        ReadMessageThread thread = new ReadMessageThread(readhandler, params);
         thread.start();
     }
 
     /**
      * Results 1 and 2 both only dismiss the progress dialog. The reply text is not shown.
      */
-    private Handler changehandler = new Handler() {
+    private Handler readhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

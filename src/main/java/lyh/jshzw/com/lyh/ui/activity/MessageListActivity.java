@@ -32,7 +32,7 @@ public class MessageListActivity extends SuperActivity {
     private MyMessageListAdapter adapter;
     ArrayList<MyMessageList> data = new ArrayList<MyMessageList>();
     private boolean firstLoading = false;
-    private LinearLayout nodataTv;
+    private LinearLayout nodataLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class MessageListActivity extends SuperActivity {
 
     public void findView() {
         list = findViewById(R.id.news_list);
-        nodataTv = findViewById(R.id.nocontent_layout);
+        nodataLayout = findViewById(R.id.nocontent_layout);
     }
 
     public void initView() {
@@ -162,17 +162,17 @@ public class MessageListActivity extends SuperActivity {
                     if (data == null) {
                         if (currentPage != 1) {
                             currentPage--;
-                            nodataTv.setVisibility(View.GONE);
+                            nodataLayout.setVisibility(View.GONE);
                             list.setVisibility(View.VISIBLE);
                             break;
 
                         } else {
-                            nodataTv.setVisibility(View.VISIBLE);
+                            nodataLayout.setVisibility(View.VISIBLE);
                             list.setVisibility(View.GONE);
                         }
                     } else {
                         list.setVisibility(View.VISIBLE);
-                        nodataTv.setVisibility(View.GONE);
+                        nodataLayout.setVisibility(View.GONE);
                     }
                     // Page 1 replaces the adapter contents; later pages append. data may still be
                     // null here.

@@ -36,7 +36,7 @@ import lyh.jshzw.com.lyh.view.ListViewForScrollView;
 public class HomeInfoFragment extends SuperFragment implements View.OnClickListener {
 	private ListViewForScrollView list;
 	private HomeInfoListAdapter adapter;
-	private LinearLayout nodataTv;
+	private LinearLayout nodataLayout;
 	/**
 	 * Stays false only until the first getData call. After that, reloads on resume or unhide run
 	 * without the loading dialog.
@@ -56,7 +56,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_homeinfo, null);
 		list = view.findViewById(R.id.home_list);
-		nodataTv = view.findViewById(R.id.nocontent_layout);
+		nodataLayout = view.findViewById(R.id.nocontent_layout);
 		txIV = view.findViewById(R.id.home_tx);
 		messagecountTV = view.findViewById(R.id.home_messagecount);
 		if (!DeviceUtil.checkNetWorkReady(getActivity())) {
@@ -107,11 +107,11 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 				// Only a null list switches to the empty layout. A non-null empty list keeps the
 				// list visible.
 				if (data == null) {
-					nodataTv.setVisibility(View.VISIBLE);
+					nodataLayout.setVisibility(View.VISIBLE);
 					list.setVisibility(View.GONE);
 				} else {
 					list.setVisibility(View.VISIBLE);
-					nodataTv.setVisibility(View.GONE);
+					nodataLayout.setVisibility(View.GONE);
 				}
 				// A view made offline has no adapter yet.
 				if (adapter == null) initData();
@@ -177,7 +177,7 @@ public class HomeInfoFragment extends SuperFragment implements View.OnClickListe
 	private void changeNet(String mesg) {
 		ProgressDialogUtil.showAlertDialogFour(getActivity(), mesg, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ProgressDialogUtil.dismiss();
 			}
 		});

@@ -80,13 +80,13 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.mine_loginout:
 			ProgressDialogUtil.showAlertDialogThree(getActivity(), "您确定退出登录?", new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Token and nickname are removed in two separate commits.
 					sp.edit().remove(ApplicationGlobal.TOKEN).commit();
 					sp.edit().remove(ApplicationGlobal.NICKNAME).commit();
@@ -101,16 +101,16 @@ public class MineFragment extends SuperFragment implements View.OnClickListener 
 
 				// Cancel leaves the token and nickname in place.
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 				}
 			});
 
 			break;
 
 		case R.id.change_pass:
-			Intent i1 = new Intent(getActivity(), ChangePasswordActivity.class);
-			i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i1);
+			Intent intent = new Intent(getActivity(), ChangePasswordActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
 			break;
 		default:
 			break;

@@ -38,7 +38,7 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 	 */
 	private PolularInfoListAdapter adapter;
 	private ListViewForScrollView list;
-	private LinearLayout nodataTv;
+	private LinearLayout nodataLayout;
 	/**
 	 * The page number determines the request offset. Page n starts at item (n-1)*10, e.g. page 3
 	 * gives offset 20.
@@ -59,7 +59,7 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_polular, null);
 		list = view.findViewById(R.id.polularlist);
-		nodataTv = view.findViewById(R.id.nocontent_layout);
+		nodataLayout = view.findViewById(R.id.nocontent_layout);
 		iconIV = view.findViewById(R.id.banner_icon);
 		titleTV = view.findViewById(R.id.banner_title);
 		more_tv = view.findViewById(R.id.fragment_home_more);
@@ -132,11 +132,11 @@ public class PolularScienceFragment extends SuperFragment implements View.OnClic
 				ProgressDialogUtil.dismiss();
 				data = bundle.getParcelableArrayList(ApplicationGlobal.LIST_DATA_FLAG);
 				if (data == null) {
-					nodataTv.setVisibility(View.VISIBLE);
+					nodataLayout.setVisibility(View.VISIBLE);
 					list.setVisibility(View.GONE);
 				} else {
 					list.setVisibility(View.VISIBLE);
-					nodataTv.setVisibility(View.GONE);
+					nodataLayout.setVisibility(View.GONE);
 					// The first item also fills the banner. Its image path is relative to
 					// Constants.BASE_URL. An empty list leaves the old banner unchanged.
 					if (data.size() > 0) {
