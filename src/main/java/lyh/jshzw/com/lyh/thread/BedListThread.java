@@ -53,7 +53,7 @@ public class BedListThread extends Thread {
                     // "data" must hold a JSON array or its string form. A missing key throws and
                     // ends in the catch.
                     JSONArray jsonArray = new JSONArray(obj.getString("data"));
-                    // With an empty array, ApplicationGlobal.LIST_DATA_FLAG is left out even though what is 1, so the
+                    // With an empty array, "succ_data" is left out even though what is 1, so the
                     // receiver must allow for it being absent.
                     if (jsonArray != null && jsonArray.length() > 0) {
                         ArrayList<BedList> list = new ArrayList<BedList>();

@@ -53,7 +53,7 @@ public class HomeInfoListThread extends Thread {
                     // "rows" is read as text and parsed again. A missing or non-array value
                     // throws, and the handler then gets what 1 with no bundle.
                     JSONArray array = new JSONArray(dataObject.getString("rows"));
-                    // If rows is empty, ApplicationGlobal.LIST_DATA_FLAG is left out, so receivers must handle its
+                    // If rows is empty, "succ_data" is left out, so receivers must handle its
                     // absence.
                     if (array != null && array.length() > 0) {
                         // This local list hides the request map field, which has already been

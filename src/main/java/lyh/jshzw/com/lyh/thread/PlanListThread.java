@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches the plan list and reports what 1 with "total", ApplicationGlobal.LIST_DATA_FLAG and the raw response, or 2
+ * Fetches the plan list and reports what 1 with "total", "succ_data" and the raw response, or 2
  * otherwise.
  */
 public class PlanListThread extends Thread {
